@@ -1,0 +1,117 @@
+package in.nic.bhopal.mparikshamitra.services.Profiles;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+import in.nic.bhopal.mparikshamitra.R;
+import in.nic.bhopal.mparikshamitra.activity.BaseActivity;
+import in.nic.bhopal.mparikshamitra.customview.MyProgressDialog;
+import in.nic.bhopal.mparikshamitra.database.entities.profiles.StudentProfile;
+import in.nic.bhopal.mparikshamitra.helper.EnumUtil;
+import in.nic.bhopal.mparikshamitra.helper.ListUtil;
+import in.nic.bhopal.mparikshamitra.helper.errormaster.ERRType;
+import in.nic.bhopal.mparikshamitra.services.DataDownloadStatus;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class DownloadStudentProfileService {
+    private Context context;
+    private String url = "http://edu-api.example/WebServices/AEMS.asmx/GET_STUDENT_PROFILE";
+    private DataDownloadStatus dataDownloadStatus;
+    private EnumUtil.ApiTask apiTask=EnumUtil.ApiTask.StudentProfile;
+    private BaseActivity activity;
+    public static final String SERVICE_CODE = "SIVSSIPSFD";
+    private String GUID="YOUR_STUDENT_PROFILE_GUID";
+    MyProgressDialog customProgress ;
+
+    public DownloadStudentProfileService(Context context) {
+        this.context = context;
+        this.dataDownloadStatus = (DataDownloadStatus) context;
+        this.activity = (BaseActivity) context;
+        customProgress = MyProgressDialog.getInstance();
+    }
+
+    public void getData(String SamagraID){
+
+        AsyncHttpClient http = new AsyncHttpClient();
+        RequestParams params = new RequestParams();
+        params.put("SamagraID", SamagraID);
+        params.put("GUID",GUID);
+        http.setTimeout(60000);
+        dataDownloadStatus.started(context.getResources().getString(R.string.gettingData), apiTask);
+        customProgress.showProgress(activity, context.getResources().getString(R.string.gettingData), true);
+
+        http.get(url,params,new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+            try {
+                if(statusCode==200) {
+                    if(responseString!=null) {
+                        JSONObject object = new JSONObject(responseString);
+                        if(object.getInt("Status")==1){
+                            parseAndSave(responseString);
+                        }else{
+                            // a failure while reporting this error is ignored
+                            try {
+                                errorOccured(1);
+                            }catch (Exception ignored){}
+                        }
+                    }else
+                        errorOccured(2);
+                }else
+                    errorOccured(6);
+
+            }catch (Exception e){
+                e.printStackTrace();
+                errorOccured(8);
+            }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            errorOccured(3);
+            }
+        });
+
+    }
+
+
+    private void parseAndSave(String response){
+        try {
+            JSONObject object = new JSONObject(response);
+            String data = object.getString("Student");
+
+            Gson gson = new Gson();
+            java.lang.reflect.Type type = new TypeToken<List<StudentProfile>>(){}.getType();
+            java.util.List<StudentProfile> list = gson.fromJson(data,type);
+            if(!ListUtil.isEmpty(list)){
+                activity.applicationDB.studentProfileDAO().delete();
+                //insert new
+                activity.applicationDB.studentProfileDAO().insert(list);
+                dataDownloadStatus.completed(list.get(0), apiTask);
+                customProgress.hideProgress();
+            }else
+                errorOccured(4);
+        }catch (Exception e){
+            errorOccured(5);
+        }
+    }
+
+
+    private void errorOccured(int e){
+        String msg = "student Profile डाउनलोड बाधित, पुनः प्रयास करें Code: SP";
+        msg+=ERRType.getErorMessage(e);
+        dataDownloadStatus.error(msg, apiTask);
+        customProgress.hideProgress();
+    }
+
+}
