@@ -1,5 +1,8 @@
 package in.nic.bhopal.mparikshamitra.helper;
 
+import android.content.Context;
+import android.net.Uri;
+
 public class AppConstant {
 
     public static final int APPLICATION_ID = 13;
@@ -26,4 +29,19 @@ public class AppConstant {
     public static final String StudentProfile = AEMS_SERVICE + "GET_STUDENT_PROFILE";
 
     public static final String SLIDER_IMAGES_URL = "http://prd.mp.gov.in/WebServices/WebServiceMobile.asmx/Get_Slider_Image_MRationMitra";
+
+    public static final String SERVER_PREFERENCE = "ServerSetting";
+    public static final String SERVER_ADDRESS = "ServerAddress";
+
+    /**
+     * The address to call: with a server address set in SettingsActivity, the same path on that
+     * server's scheme, host and port; without one, the address as it is.
+     */
+    public static String serverUrl(Context context, String address) {
+        String server = context.getSharedPreferences(SERVER_PREFERENCE, Context.MODE_PRIVATE).getString(SERVER_ADDRESS, "");
+        if (server.trim().isEmpty())
+            return address;
+        Uri serverUri = Uri.parse(server.trim());
+        return Uri.parse(address).buildUpon().scheme(serverUri.getScheme()).encodedAuthority(serverUri.getEncodedAuthority()).build().toString();
+    }
 }
