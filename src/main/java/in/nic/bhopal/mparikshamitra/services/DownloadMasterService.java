@@ -11,6 +11,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
+import in.nic.bhopal.mparikshamitra.helper.AppConstant;
 import in.nic.bhopal.mparikshamitra.R;
 import in.nic.bhopal.mparikshamitra.activity.BaseActivity;
 import in.nic.bhopal.mparikshamitra.customview.MyProgressDialog;
@@ -28,7 +29,7 @@ import org.json.JSONObject;
 
 public class DownloadMasterService {
     public static final String SERVICE_CODE = "SIVSSIPSFD";
-    private String url = "https://service-host.example/WebServices/AEMS.asmx/DownloadMastersCS_ACS";
+    private String url = AppConstant.DownloadMastersCS_ACS;
     private EnumUtil.ApiTask apiTask = EnumUtil.ApiTask.DownloadMastersCS_ACS;
     private Context context;
     private DataDownloadStatus dataDownloadStatus;
@@ -64,7 +65,7 @@ public class DownloadMasterService {
         client.setTimeout(60000);
         dataDownloadStatus.started(context.getResources().getString(R.string.gettingData), apiTask);
         customProgress.showProgress(activity, context.getResources().getString(R.string.gettingData), true);
-        client.get(url, rp, new TextHttpResponseHandler() {
+        client.get(AppConstant.serverUrl(context, url), rp, new TextHttpResponseHandler() {
 
 
             @Override

@@ -10,6 +10,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
+import in.nic.bhopal.mparikshamitra.helper.AppConstant;
 import in.nic.bhopal.mparikshamitra.R;
 import in.nic.bhopal.mparikshamitra.activity.BaseActivity;
 import in.nic.bhopal.mparikshamitra.customview.MyProgressDialog;
@@ -25,7 +26,7 @@ import org.json.JSONObject;
 
 public class FetchStudentService {
     public static final String SERVICE_CODE = "SIVSSIPSFD";
-    private String url = "https://service-host.example/WebServices/AEMS.asmx/GET_STUDENT_PROFILE";
+    private String url = AppConstant.StudentProfile;
     private EnumUtil.ApiTask apiTask = EnumUtil.ApiTask.StudentProfile;
     private Context context;
     private DataDownloadStatus dataDownloadStatus;
@@ -56,7 +57,7 @@ public class FetchStudentService {
         client.setTimeout(60000);
         dataDownloadStatus.started(context.getResources().getString(R.string.gettingData), apiTask);
         customProgress.showProgress(activity, context.getResources().getString(R.string.gettingData), true);
-        client.get(url, rp, new TextHttpResponseHandler() {
+        client.get(AppConstant.serverUrl(context, url), rp, new TextHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String response) {

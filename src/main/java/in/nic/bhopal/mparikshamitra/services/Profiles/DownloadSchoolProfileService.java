@@ -10,6 +10,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
+import in.nic.bhopal.mparikshamitra.helper.AppConstant;
 import in.nic.bhopal.mparikshamitra.R;
 import in.nic.bhopal.mparikshamitra.activity.BaseActivity;
 import in.nic.bhopal.mparikshamitra.customview.MyProgressDialog;
@@ -24,7 +25,7 @@ import org.json.JSONObject;
 
 public class DownloadSchoolProfileService {
     private Context context;
-    private String url = "http://edu-api.example/WebServices/AEMS.asmx/GET_SHOOL_PROFILE";
+    private String url = AppConstant.SchoolProfile;
     private DataDownloadStatus dataDownloadStatus;
     private EnumUtil.ApiTask apiTask=EnumUtil.ApiTask.SchoolProfile;
     private BaseActivity activity;
@@ -50,7 +51,7 @@ public class DownloadSchoolProfileService {
         dataDownloadStatus.started(context.getResources().getString(R.string.gettingData), apiTask);
         customProgress.showProgress(activity, context.getResources().getString(R.string.gettingData), true);
 
-        http.get(url,params,new TextHttpResponseHandler() {
+        http.get(AppConstant.serverUrl(context, url),params,new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
             try {

@@ -10,6 +10,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
+import in.nic.bhopal.mparikshamitra.helper.AppConstant;
 import in.nic.bhopal.mparikshamitra.R;
 import in.nic.bhopal.mparikshamitra.activity.BaseActivity;
 import in.nic.bhopal.mparikshamitra.customview.MyProgressDialog;
@@ -24,7 +25,7 @@ import org.json.JSONObject;
 public class AuthenticateService {
 
     private Context context;
-    private String url = "http://edu-api.example/WebServices/AEMS.asmx/Authenticate";
+    private String url = AppConstant.Authenticate;
     private DataDownloadStatus dataDownloadStatus;
     private EnumUtil.ApiTask apiTask=EnumUtil.ApiTask.Authenticate;
     private BaseActivity activity;
@@ -55,7 +56,7 @@ public class AuthenticateService {
         dataDownloadStatus.started(message, apiTask);
         customProgress.showProgress(activity, message, true);
 
-        http.get(url,params,new TextHttpResponseHandler() {
+        http.get(AppConstant.serverUrl(context, url),params,new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {

@@ -14,6 +14,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
+import in.nic.bhopal.mparikshamitra.helper.AppConstant;
 import in.nic.bhopal.mparikshamitra.R;
 import in.nic.bhopal.mparikshamitra.database.ApplicationDB;
 import in.nic.bhopal.mparikshamitra.database.entities.ECRoomDetail;
@@ -94,7 +95,7 @@ public class ECRoomDetailUploadWorker extends ProgressWorker {
     }
 
     public void save(final ECRoomDetail detail) {
-        String POST_URL = "http://api.example/WebServices/AEMS.asmx/Insert_Exam_Centre_Room_Details";
+        String POST_URL = AppConstant.serverUrl(getApplicationContext(), AppConstant.Insert_Exam_Centre_Room_Details);
         SyncHttpClient client = new SyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("XML", getXMLString(detail));

@@ -14,6 +14,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
+import in.nic.bhopal.mparikshamitra.helper.AppConstant;
 import in.nic.bhopal.mparikshamitra.R;
 import in.nic.bhopal.mparikshamitra.database.ApplicationDB;
 import in.nic.bhopal.mparikshamitra.database.entities.ECRoomImage;
@@ -106,7 +107,7 @@ public class ECRoomImageUploadWorker extends ProgressWorker {
     }
 
     public void save(final List<ECRoomImage> list) {
-        String POST_URL = "http://api.example/WebServices/AEMS.asmx/UploadRoomWiseImages";
+        String POST_URL = AppConstant.serverUrl(getApplicationContext(), AppConstant.UploadRoomWiseImages);
         SyncHttpClient client = new SyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("XMLData", getXMLString(list));

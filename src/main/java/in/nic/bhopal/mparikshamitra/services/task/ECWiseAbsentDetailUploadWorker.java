@@ -14,6 +14,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
+import in.nic.bhopal.mparikshamitra.helper.AppConstant;
 import in.nic.bhopal.mparikshamitra.R;
 import in.nic.bhopal.mparikshamitra.database.ApplicationDB;
 import in.nic.bhopal.mparikshamitra.database.entities.ECWiseAbsentDetail;
@@ -104,7 +105,7 @@ public class ECWiseAbsentDetailUploadWorker extends ProgressWorker {
     }
 
     public void save(final ECWiseAbsentDetail detail) {
-        String POST_URL = "http://api.example/WebServices/AEMS.asmx/Insert_EC_Attendance_Summary";
+        String POST_URL = AppConstant.serverUrl(getApplicationContext(), AppConstant.Insert_EC_Attendance_Summary);
         SyncHttpClient client = new SyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("XML", getXMLString(detail));

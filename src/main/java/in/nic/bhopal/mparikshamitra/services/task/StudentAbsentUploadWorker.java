@@ -14,6 +14,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
+import in.nic.bhopal.mparikshamitra.helper.AppConstant;
 import in.nic.bhopal.mparikshamitra.R;
 import in.nic.bhopal.mparikshamitra.database.ApplicationDB;
 import in.nic.bhopal.mparikshamitra.database.entities.StudentAbsent;
@@ -106,7 +107,7 @@ public class StudentAbsentUploadWorker extends ProgressWorker {
     }
 
     public void save(final List<StudentAbsent> list) {
-        String POST_URL = "http://api.example/WebServices/AEMS.asmx/Insert_Absent_Student";
+        String POST_URL = AppConstant.serverUrl(getApplicationContext(), AppConstant.Insert_Absent_Student);
         SyncHttpClient client = new SyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("XMLString", getXMLString(list));

@@ -11,6 +11,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
+import in.nic.bhopal.mparikshamitra.helper.AppConstant;
 import in.nic.bhopal.mparikshamitra.R;
 import in.nic.bhopal.mparikshamitra.activity.BaseActivity;
 import in.nic.bhopal.mparikshamitra.customview.MyProgressDialog;
@@ -31,7 +32,7 @@ public class AbsentStudentService {
     MyProgressDialog customProgress;
     private BaseActivity activity;
     private List<StudentAbsent> detailList;
-    private String url = "http://exam-service.example/WebServices/AEMS.asmx/Insert_Absent_Student";
+    private String url = AppConstant.Insert_Absent_Student;
     private EnumUtil.ApiTask apiTask = EnumUtil.ApiTask.Insert_Absent_Student;
 
     public AbsentStudentService(Context context, List<StudentAbsent> detailList) {
@@ -91,7 +92,7 @@ public class AbsentStudentService {
         client.setTimeout(60000);
         dataDownloadStatus.started(context.getResources().getString(R.string.sendingData), apiTask);
         customProgress.showProgress(activity, context.getResources().getString(R.string.sendingData), true);
-        client.post(url, params, new TextHttpResponseHandler() {
+        client.post(AppConstant.serverUrl(context, url), params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {

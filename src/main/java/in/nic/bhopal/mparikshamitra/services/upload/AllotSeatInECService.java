@@ -11,6 +11,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
+import in.nic.bhopal.mparikshamitra.helper.AppConstant;
 import in.nic.bhopal.mparikshamitra.R;
 import in.nic.bhopal.mparikshamitra.activity.BaseActivity;
 import in.nic.bhopal.mparikshamitra.customview.MyProgressDialog;
@@ -31,7 +32,7 @@ public class AllotSeatInECService {
     private DataDownloadStatus dataDownloadStatus;
     MyProgressDialog customProgress;
     private BaseActivity activity;
-    private String url = "http://exam-service.example/WebServices/AEMS.asmx/Insert_Changed_EC";
+    private String url = AppConstant.Insert_Changed_EC;
     private EnumUtil.ApiTask apiTask = EnumUtil.ApiTask.Insert_Changed_EC;
 
     private LoggedUser loggedUser;
@@ -89,7 +90,7 @@ public class AllotSeatInECService {
         client.setTimeout(60000);
         dataDownloadStatus.started(context.getResources().getString(R.string.sendingData), apiTask);
         customProgress.showProgress(activity, context.getResources().getString(R.string.sendingData), true);
-        client.get(url, params, new TextHttpResponseHandler() {
+        client.get(AppConstant.serverUrl(context, url), params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {

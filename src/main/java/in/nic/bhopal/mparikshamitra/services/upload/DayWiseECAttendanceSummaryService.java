@@ -11,6 +11,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
+import in.nic.bhopal.mparikshamitra.helper.AppConstant;
 import in.nic.bhopal.mparikshamitra.R;
 import in.nic.bhopal.mparikshamitra.activity.BaseActivity;
 import in.nic.bhopal.mparikshamitra.customview.MyProgressDialog;
@@ -34,7 +35,7 @@ public class DayWiseECAttendanceSummaryService {
     MyProgressDialog customProgress;
     private BaseActivity activity;
     private ECWiseAbsentDetail detail;
-    private String url = "http://exam-service.example/WebServices/AEMS.asmx/Insert_EC_Attendance_Summary";
+    private String url = AppConstant.Insert_EC_Attendance_Summary;
     private EnumUtil.ApiTask apiTask = EnumUtil.ApiTask.Insert_EC_Attendance_Summary;
 
     public DayWiseECAttendanceSummaryService(Context context, ECWiseAbsentDetail detailList) {
@@ -92,7 +93,7 @@ public class DayWiseECAttendanceSummaryService {
         client.setTimeout(60000);
         dataDownloadStatus.started(context.getResources().getString(R.string.sendingData), apiTask);
         customProgress.showProgress(activity, context.getResources().getString(R.string.sendingData), true);
-        client.post(url, params, new TextHttpResponseHandler() {
+        client.post(AppConstant.serverUrl(context, url), params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {

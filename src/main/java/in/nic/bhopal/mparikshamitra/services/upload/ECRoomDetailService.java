@@ -11,6 +11,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
+import in.nic.bhopal.mparikshamitra.helper.AppConstant;
 import in.nic.bhopal.mparikshamitra.R;
 import in.nic.bhopal.mparikshamitra.activity.BaseActivity;
 import in.nic.bhopal.mparikshamitra.customview.MyProgressDialog;
@@ -34,7 +35,7 @@ public class ECRoomDetailService {
     MyProgressDialog customProgress;
     private BaseActivity activity;
     private ECRoomDetail detail;
-    private String url = "http://exam-service.example/WebServices/AEMS.asmx/Insert_Exam_Centre_Room_Details";
+    private String url = AppConstant.Insert_Exam_Centre_Room_Details;
     private EnumUtil.ApiTask apiTask = EnumUtil.ApiTask.Insert_Exam_Centre_Room_Details;
 
     public ECRoomDetailService(Context context, ECRoomDetail detail) {
@@ -87,7 +88,7 @@ public class ECRoomDetailService {
         client.setTimeout(60000);
         dataDownloadStatus.started(context.getResources().getString(R.string.sendingData), apiTask);
         customProgress.showProgress(activity, context.getResources().getString(R.string.sendingData), true);
-        client.post(url, params, new TextHttpResponseHandler() {
+        client.post(AppConstant.serverUrl(context, url), params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {

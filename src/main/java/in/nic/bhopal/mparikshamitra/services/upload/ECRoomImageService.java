@@ -11,6 +11,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
+import in.nic.bhopal.mparikshamitra.helper.AppConstant;
 import in.nic.bhopal.mparikshamitra.R;
 import in.nic.bhopal.mparikshamitra.activity.BaseActivity;
 import in.nic.bhopal.mparikshamitra.customview.MyProgressDialog;
@@ -32,7 +33,7 @@ import org.xmlpull.v1.XmlSerializer;
 public class ECRoomImageService {
 	MyProgressDialog customProgress;
 	private Context context;
-	private String url = "https://shikshaportal.mp.gov.in/WebServices/AEMS.asmx/UploadRoomWiseImages";
+	private String url = AppConstant.UploadRoomWiseImages;
 	private EnumUtil.ApiTask apiTask = EnumUtil.ApiTask.UploadRoomWiseImages;
 
 	private DataDownloadStatus dataDownloadStatus;
@@ -119,7 +120,7 @@ public class ECRoomImageService {
 		client.setTimeout(60 * 1000);
 		dataDownloadStatus.started(context.getResources().getString(R.string.sendingData), apiTask);
 		customProgress.showProgress(activity, context.getResources().getString(R.string.sendingData), true);
-		client.post(url, params, new TextHttpResponseHandler() {
+		client.post(AppConstant.serverUrl(context, url), params, new TextHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseBody) {
 				String response = responseBody;
