@@ -1,0 +1,104 @@
+package in.nic.bhopal.mparikshamitra;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import in.nic.bhopal.mparikshamitra.helper.AppConstant;
+
+/**
+ * Runs stubs/server/server.py on a free loopback port for one test, points the app's
+ * server-address setting at it, and plays the parts a device would: the main looper's time and
+ * the camera app.
+ */
+public class StubServer {
+    private final Process process;
+    public final String address;
+
+    private StubServer(Process process, String address) {
+        this.process = process;
+        this.address = address;
+    }
+
+    public static StubServer start(Context context) throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        File log = new File("target/stub-server.log");
+        Process process = new ProcessBuilder("python3", "stubs/server/server.py", String.valueOf(port))
+                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.appendTo(log)).start();
+        long deadline = System.currentTimeMillis() + 15000;
+        while (true) {
+            try (Socket ignored = new Socket("127.0.0.1", port)) {
+                break;
+            } catch (Exception e) {
+                if (System.currentTimeMillis() > deadline || !process.isAlive())
+                    throw new IllegalStateException("stub server did not start, see " + log);
+                Thread.sleep(50);
+            }
+        }
+        StubServer server = new StubServer(process, "http://127.0.0.1:" + port);
+        context.getSharedPreferences(AppConstant.SERVER_PREFERENCE, Context.MODE_PRIVATE).edit()
+                .putString(AppConstant.SERVER_ADDRESS, server.address).commit();
+        return server;
+    }
+
+    public void stop() {
+        process.destroy();
+    }
+
+    /** The body of a GET on this server, e.g. "/uploads" for the rows it kept. */
+    public String get(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(address + path).openConnection();
+        StringBuilder body = new StringBuilder();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"))) {
+            for (String line; (line = reader.readLine()) != null; )
+                body.append(line).append('\n');
+        }
+        return body.toString();
+    }
+
+    /** Runs the main looper until the condition holds, as the app's callbacks arrive on it. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline)
+                throw new AssertionError("timed out waiting on the main looper");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Plays the camera app for the capture intent the activity started last: writes a JPEG to
+     * photoPath (the file the app asked for) and returns RESULT_OK.
+     */
+    public static void takePhoto(Activity activity, String photoPath) throws Exception {
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction()))
+            throw new AssertionError("no camera intent: " + capture);
+        File file = new File(photoPath);
+        file.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
