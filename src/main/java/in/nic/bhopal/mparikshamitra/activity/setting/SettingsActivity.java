@@ -1,0 +1,75 @@
+package in.nic.bhopal.mparikshamitra.activity.setting;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import in.nic.bhopal.mparikshamitra.R;
+import in.nic.bhopal.mparikshamitra.activity.BaseActivity;
+import in.nic.bhopal.mparikshamitra.helper.AppConstant;
+
+/**
+ * Edits the one server address that AppConstant.serverUrl applies to every web address. Empty
+ * means the real addresses.
+ */
+public class SettingsActivity extends BaseActivity implements View.OnClickListener {
+
+    SharedPreferences serverPreferences;
+    EditText etServerAddress;
+    Button btnSave;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        TextView toolbarTextView = toolbar.findViewById(R.id.toolbarTextView);
+        toolbarTextView.setText(setVersion());
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setElevation(0);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        serverPreferences = getSharedPreferences(AppConstant.SERVER_PREFERENCE, Context.MODE_PRIVATE);
+        etServerAddress = findViewById(R.id.etServerAddress);
+        etServerAddress.setText(serverPreferences.getString(AppConstant.SERVER_ADDRESS, ""));
+        btnSave = findViewById(R.id.btnSave);
+        btnSave.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.btnSave) {
+            String address = etServerAddress.getText().toString().trim();
+            // serverUrl takes the scheme, host and port from this address, so a non-empty one must
+            // have all it needs, e.g. http://192.168.1.5:8080
+            if (!address.isEmpty()) {
+                Uri uri = Uri.parse(address);
+                if (!("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) || uri.getHost() == null || uri.getHost().isEmpty()) {
+                    etServerAddress.setError("http://host:port");
+                    etServerAddress.requestFocus();
+                    return;
+                }
+            }
+            SharedPreferences.Editor editor = serverPreferences.edit();
+            editor.putString(AppConstant.SERVER_ADDRESS, address);
+            editor.commit();
+            finish();
+        }
+    }
+}
