@@ -2,7 +2,6 @@ package in.nic.bhopal.mparikshamitra.activity.setting;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -56,16 +55,6 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         if (view.getId() == R.id.btnSave) {
             String address = etServerAddress.getText().toString().trim();
-            // serverUrl takes the scheme, host and port from this address, so a non-empty one must
-            // have all it needs, e.g. http://192.168.1.5:8080
-            if (!address.isEmpty()) {
-                Uri uri = Uri.parse(address);
-                if (!("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) || uri.getHost() == null || uri.getHost().isEmpty()) {
-                    etServerAddress.setError("http://host:port");
-                    etServerAddress.requestFocus();
-                    return;
-                }
-            }
             SharedPreferences.Editor editor = serverPreferences.edit();
             editor.putString(AppConstant.SERVER_ADDRESS, address);
             editor.commit();
