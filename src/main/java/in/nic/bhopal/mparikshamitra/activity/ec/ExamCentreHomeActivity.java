@@ -125,7 +125,7 @@ public class ExamCentreHomeActivity extends BaseActivity implements DataDownload
             }
 
             case R.id.streamcentrebtn: {
-                startActivity(new Intent(this, RtmpActivity.class));
+                requestToken();
                 break;
             }
             case R.id.btnLogin: {
