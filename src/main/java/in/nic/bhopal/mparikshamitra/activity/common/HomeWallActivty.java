@@ -61,6 +61,7 @@ import in.nic.bhopal.mparikshamitra.activity.MapsActivity;
 import in.nic.bhopal.mparikshamitra.activity.UserProfileActivity;
 import in.nic.bhopal.mparikshamitra.activity.YoutubeVideoActivity;
 import in.nic.bhopal.mparikshamitra.activity.ec.ExamCentreHomeActivity;
+import in.nic.bhopal.mparikshamitra.activity.privacyPolicy.PrivacyPolicy;
 import in.nic.bhopal.mparikshamitra.activity.schoolProfile.ScanSchoolProfile;
 import in.nic.bhopal.mparikshamitra.activity.schoolProfile.SchoolProfileActivity;
 import in.nic.bhopal.mparikshamitra.activity.setting.SettingsActivity;
@@ -460,7 +461,7 @@ public class HomeWallActivty extends BaseActivity
         RequestParams params = new RequestParams();
         params.put("ApplicationId", 13);
         client.setTimeout(60 * 1000);
-        client.post(AppConstant.KeyGetWelcomeMessage, params, new TextHttpResponseHandler() {
+        client.post(AppConstant.serverUrl(this, AppConstant.KeyGetWelcomeMessage), params, new TextHttpResponseHandler() {
             public void onFailure(int statusCode, Header[] headers, String failureMsg, Throwable error) {
                 if (error != null) {
                     Logs.printLog('e', "Exception", error.getMessage());
@@ -497,6 +498,7 @@ public class HomeWallActivty extends BaseActivity
         } else if (id == R.id.action_notification) {
             return true;
         } else if (id == R.id.action_privacy_policy) {
+            startActivity(new Intent(this, PrivacyPolicy.class));
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -591,8 +593,8 @@ public class HomeWallActivty extends BaseActivity
 
 
                 TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-                // The tag stores the row's index at build time. The title click reads it to decide
-                // which card to remove.
+                // The tag stores the row's index at build time. The title click removes its own
+                // card, not the index, since the indexes shift as cards are removed.
                 tvTitle.setTag(i);
                 final TextView tvDate = (TextView) view.findViewById(R.id.tvDate);
                 TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
@@ -608,7 +610,7 @@ public class HomeWallActivty extends BaseActivity
                             dialog.dismiss();
 
                         } else {
-                            linearLayout.removeViewAt((int) v.getTag());
+                            linearLayout.removeView(view);
                         }
 
                     }
