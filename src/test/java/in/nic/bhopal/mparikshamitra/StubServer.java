@@ -20,6 +20,10 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import androidx.core.content.FileProvider;
+
+import org.robolectric.util.ReflectionHelpers;
+
 import in.nic.bhopal.mparikshamitra.helper.AppConstant;
 
 /**
@@ -55,6 +59,8 @@ public class StubServer {
             }
         }
         StubServer server = new StubServer(process, "http://127.0.0.1:" + port);
+        // FileProvider caches its roots statically, but each test's app has new folders
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         context.getSharedPreferences(AppConstant.SERVER_PREFERENCE, Context.MODE_PRIVATE).edit()
                 .putString(AppConstant.SERVER_ADDRESS, server.address).commit();
         return server;

@@ -32,6 +32,7 @@ import org.xmlpull.v1.XmlSerializer;
 public class ECRoomDetailUploadWorker extends ProgressWorker {
     private Context mContext;
     private ApplicationDB applicationDB;
+    private boolean uploadFailed;
 
     public ECRoomDetailUploadWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
@@ -61,7 +62,7 @@ public class ECRoomDetailUploadWorker extends ProgressWorker {
             e.printStackTrace();
             return Result.failure(outputData);
         }
-        return Result.success(outputData);
+        return uploadFailed ? Result.failure(outputData) : Result.success(outputData);
     }
 
     private String getXMLString(ECRoomDetail detail) {
@@ -122,6 +123,7 @@ public class ECRoomDetailUploadWorker extends ProgressWorker {
 
             @Override
             public void onFailure(int i, Header[] headers, String responseString, Throwable throwable) {
+                uploadFailed = true;
             }
         });
     }

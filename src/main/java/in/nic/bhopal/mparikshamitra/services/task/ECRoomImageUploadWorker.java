@@ -34,6 +34,7 @@ import org.xmlpull.v1.XmlSerializer;
 public class ECRoomImageUploadWorker extends ProgressWorker {
     private Context mContext;
     private ApplicationDB applicationDB;
+    private boolean uploadFailed;
 
     public ECRoomImageUploadWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
@@ -66,7 +67,7 @@ public class ECRoomImageUploadWorker extends ProgressWorker {
             e.printStackTrace();
             return Result.failure(outputData);
         }
-        return Result.success(outputData);
+        return uploadFailed ? Result.failure(outputData) : Result.success(outputData);
     }
 
     private String getXMLString(List<ECRoomImage> detail) {
@@ -147,6 +148,7 @@ public class ECRoomImageUploadWorker extends ProgressWorker {
 
             @Override
             public void onFailure(int i, Header[] headers, String responseString, Throwable throwable) {
+                uploadFailed = true;
             }
         });
     }

@@ -34,6 +34,7 @@ import org.xmlpull.v1.XmlSerializer;
 public class ECWiseAbsentDetailUploadWorker extends ProgressWorker {
     private Context mContext;
     private ApplicationDB applicationDB;
+    private boolean uploadFailed;
 
     public ECWiseAbsentDetailUploadWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
@@ -64,7 +65,7 @@ public class ECWiseAbsentDetailUploadWorker extends ProgressWorker {
             e.printStackTrace();
             return Result.failure(outputData);
         }
-        return Result.success(outputData);
+        return uploadFailed ? Result.failure(outputData) : Result.success(outputData);
     }
 
     private String getXMLString(ECWiseAbsentDetail detail) {
@@ -132,6 +133,7 @@ public class ECWiseAbsentDetailUploadWorker extends ProgressWorker {
 
             @Override
             public void onFailure(int i, Header[] headers, String responseString, Throwable throwable) {
+                uploadFailed = true;
             }
         });
     }

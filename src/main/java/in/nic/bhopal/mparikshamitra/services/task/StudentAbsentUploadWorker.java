@@ -30,6 +30,7 @@ import org.xmlpull.v1.XmlSerializer;
 public class StudentAbsentUploadWorker extends ProgressWorker {
     private Context mContext;
     private ApplicationDB applicationDB;
+    private boolean uploadFailed;
 
     public StudentAbsentUploadWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
@@ -59,7 +60,7 @@ public class StudentAbsentUploadWorker extends ProgressWorker {
             e.printStackTrace();
             return Result.failure(outputData);
         }
-        return Result.success(outputData);
+        return uploadFailed ? Result.failure(outputData) : Result.success(outputData);
     }
 
     private String getXMLString(List<StudentAbsent> detail) {
@@ -129,6 +130,7 @@ public class StudentAbsentUploadWorker extends ProgressWorker {
 
             @Override
             public void onFailure(int i, Header[] headers, String responseString, Throwable throwable) {
+                uploadFailed = true;
             }
         });
     }
