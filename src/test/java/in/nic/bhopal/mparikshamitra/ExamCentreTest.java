@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
@@ -33,12 +35,17 @@ import org.robolectric.util.ReflectionHelpers;
 import in.nic.bhopal.mparikshamitra.activity.LoginActivity;
 import in.nic.bhopal.mparikshamitra.activity.ec.EnterECRoomDetailActivity;
 import in.nic.bhopal.mparikshamitra.activity.ec.ExamCentreHomeActivity;
+import in.nic.bhopal.mparikshamitra.activity.ec.ExamDayActivityHomeActivity;
 import in.nic.bhopal.mparikshamitra.activity.ec.UploadOfflineDataActivity;
 import in.nic.bhopal.mparikshamitra.activity.ec.ViewExamCentreActivity;
 import in.nic.bhopal.mparikshamitra.database.ApplicationDB;
 import in.nic.bhopal.mparikshamitra.database.entities.ECRoomDetail;
 import in.nic.bhopal.mparikshamitra.database.entities.Student;
 import in.nic.bhopal.mparikshamitra.helper.CameraUtil;
+import in.nic.bhopal.mparikshamitra.helper.PreferenceHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /** Login, and the exam-centre home's jobs, against the stub server (user cs101 of centre 101). */
 @RunWith(RobolectricTestRunner.class)
@@ -112,7 +119,7 @@ public class ExamCentreTest {
     }
 
     @Test
-    public void downloadMasterStoresTheCentresStudentsSchoolsAndTimetable() throws Exception {
+    public void downloadMasterStoresTheCentresRowsAndOpensExamDay() throws Exception {
         ExamCentreHomeActivity home = home();
         click(home, R.id.vwDownloadMaster);
         StubServer.idleUntil(() -> !db.studentDAO().get().isEmpty());
@@ -122,6 +129,12 @@ public class ExamCentreTest {
             assertEquals("101", s.getECID());
         assertEquals(3, db.schoolDAO().get().size());
         assertEquals(6, db.timetableDAO().get().size());
+        // exam-day duty: today from the date picker opens the exam-day screen
+        click(home, R.id.rlExamDayDutyWork);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ExamDayActivityHomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()) + " 00:00:00", PreferenceHelper.getInstance(app).getCurrentDate());
         // a repeat download asks first
         click(home, R.id.vwDownloadMaster);
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog)).getText().toString().contains("पुनः मास्टर डाटा"));
