@@ -169,8 +169,10 @@ public class CaptureRoomPhotoActivity extends LocationActivity implements DataDo
                 break;
             case R.id.btnSave:
                 // Every image gets the same location, time and device values at save time, not the
-                // values from when it was taken.
-                if (checkClassRoomImage()) {
+                // values from when it was taken, so a fix is needed first.
+                if (!isLocationExist()) {
+                    showToast("आपकी लोकेशन प्राप्त नहीं हो रही है, कृपया डिवाइस सेटिंग्स से जीपीएस ऑन करें");
+                } else if (checkClassRoomImage()) {
                     for (ECRoomImage ecRoomImage : classRoomImageList) {
                         ecRoomImage.setIP_Address(getLocalIpAddress());
                         ecRoomImage.setTime(mLastLocation.getTime());

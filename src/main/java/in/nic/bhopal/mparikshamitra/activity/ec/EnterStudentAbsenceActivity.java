@@ -209,7 +209,7 @@ StudentAbsent studentAbsent = applicationDB.studentAbsentDAO()
     private void fillData() {
         getTimeTableDetails();
         tvExamDate.setText(timetable.get(0).getDate()+"("+timetable.get(1).getStartTime()+" To "+timetable.get(1).getEndTime()+")");
-        tvExamCentre.setText(timetable.get(0).getDate());
+        tvExamCentre.setText(applicationDB.loggedUserDAO().get().getEc_Name());
         tv5thSubject.setText(timetable.get(0).getSubject());
         tv8thSubject.setText(timetable.get(1).getSubject());
  // The count covers all absences recorded for the current date.

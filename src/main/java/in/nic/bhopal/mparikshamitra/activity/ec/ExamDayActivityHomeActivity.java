@@ -155,6 +155,10 @@ public class ExamDayActivityHomeActivity extends BaseActivity implements DataDow
         return !ListUtil.isEmpty(applicationDB.studentDAO().get());
     }
 
+    private void showNoExamAlert() {
+        showAlert(this, "सूचना", "चुनी हुई दिनांक को कोई परीक्षा नहीं है");
+    }
+
     @OnClick({R.id.vwClasswiseAttendance, R.id.vwChangeStudentEC, R.id.vwEnterStudentAbsence, R.id.vwRoomWisePhoto})
     public void onViewClicked(View view) {
         // Every card is blocked on a day with no exam, so none of the task screens opens then.
