@@ -72,13 +72,7 @@ public class GetLatestAppVersion {
             for (int n; (n = in.read(buffer)) != -1; )
                 body.write(buffer, 0, n);
             in.close();
-            String text = body.toString("UTF-8");
-            // an .asmx service may wrap the JSON in an XML <string> element
-            int start = text.indexOf('{');
-            int end = text.lastIndexOf('}');
-            if (start < 0 || end < start)
-                return null;
-            JSONObject json = new JSONObject(text.substring(start, end + 1));
+            JSONObject json = new JSONObject(body.toString("UTF-8"));
             if (json.optInt("Status") != 1)
                 return null;
             String versionName = json.optString("VersionName", "").trim();

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -28,6 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import in.nic.bhopal.mparikshamitra.R;
 import in.nic.bhopal.mparikshamitra.database.ApplicationDB;
+import in.nic.bhopal.mparikshamitra.helper.CameraUtil;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -203,18 +203,10 @@ public class BaseActivity extends AppCompatActivity {
     public void showImage(ImageView imageView, String path) {
         if (path == null || !new File(path).exists())
             return;
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
         int targetWidth = imageView.getWidth();
         if (targetWidth <= 0)
             targetWidth = getResources().getDisplayMetrics().widthPixels;
-        int sampleSize = 1;
-        while (targetWidth > 0 && options.outWidth / (sampleSize * 2) >= targetWidth)
-            sampleSize *= 2;
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sampleSize;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = CameraUtil.decodeSampledBitmap(path, targetWidth, 1);
         if (bitmap != null)
             imageView.setImageBitmap(bitmap);
     }

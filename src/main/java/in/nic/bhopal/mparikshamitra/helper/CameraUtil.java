@@ -105,12 +105,7 @@ public class CameraUtil {
             targetW = MAX_PREVIEW_SIZE;
             targetH = MAX_PREVIEW_SIZE;
         }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(mCurrentPhotoPath, options);
-        options.inSampleSize = calculateInSampleSize(options, targetW, targetH);
-        options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(mCurrentPhotoPath, options);
+        Bitmap bitmap = decodeSampledBitmap(mCurrentPhotoPath, targetW, targetH);
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);
         }
@@ -150,12 +145,7 @@ public class CameraUtil {
         Bitmap unscaledBitmap = null;
         Bitmap scaledBitmap = null;
         try {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
-            options.inSampleSize = calculateInSampleSize(options, desiredWidth, desiredHeight);
-            options.inJustDecodeBounds = false;
-            unscaledBitmap = BitmapFactory.decodeFile(path, options);
+            unscaledBitmap = decodeSampledBitmap(path, desiredWidth, desiredHeight);
             if (unscaledBitmap == null) {
                 return path;
             }
@@ -196,6 +186,19 @@ public class CameraUtil {
                 unscaledBitmap.recycle();
             }
         }
+    }
+
+    /**
+     * Decodes the picture at path, subsampled by the largest power of two that keeps it at least
+     * reqWidth x reqHeight; null when it does not decode.
+     */
+    public static Bitmap decodeSampledBitmap(String path, int reqWidth, int reqHeight) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     /**
