@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.ExifInterface;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
@@ -41,9 +42,11 @@ import in.nic.bhopal.mparikshamitra.activity.ec.ViewExamCentreActivity;
 import in.nic.bhopal.mparikshamitra.database.ApplicationDB;
 import in.nic.bhopal.mparikshamitra.database.entities.ECRoomDetail;
 import in.nic.bhopal.mparikshamitra.database.entities.Student;
+import in.nic.bhopal.mparikshamitra.helper.AppConstant;
 import in.nic.bhopal.mparikshamitra.helper.CameraUtil;
 import in.nic.bhopal.mparikshamitra.helper.PreferenceHelper;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -185,6 +188,12 @@ public class ExamCentreTest {
         assertEquals(12, detail.getTotalRoom());
         String uploads = server.get("/uploads");
         assertTrue(uploads, uploads.contains("\"TotalRoom\": \"12\"") && uploads.contains("\"EC_ID\": \"101\""));
+        // the smaller copy that was sent carries the fix in its EXIF
+        File photo = new File(detail.getEcPhoto());
+        float[] latLong = new float[2];
+        assertTrue(new ExifInterface(new File(photo.getParentFile().getParentFile(), AppConstant.DECODED_DIRECTORY_NAME + photo.getName()).getPath()).getLatLong(latLong));
+        assertEquals(23.2599, latLong[0], 1e-4);
+        assertEquals(77.4126, latLong[1], 1e-4);
     }
 
     @Test
