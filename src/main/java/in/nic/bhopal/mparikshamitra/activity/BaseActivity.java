@@ -241,7 +241,7 @@ public class BaseActivity extends AppCompatActivity {
         return true;
     }
 
-    private boolean showETError(EditText editText, String message) {
+    protected boolean showETError(EditText editText, String message) {
         editText.setError(message);
         editText.requestFocus();
         showToast(message);

@@ -11,11 +11,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -49,6 +51,7 @@ import in.nic.bhopal.mparikshamitra.StubServer;
 import in.nic.bhopal.mparikshamitra.activity.common.HomeWallActivty;
 import in.nic.bhopal.mparikshamitra.activity.privacyPolicy.PrivacyPolicy;
 import in.nic.bhopal.mparikshamitra.activity.setting.SettingsActivity;
+import in.nic.bhopal.mparikshamitra.helper.AppConstant;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -209,6 +212,26 @@ public class StartTest {
         assertEquals(PrivacyPolicy.class.getName(), policy.getComponent().getClassName());
         PrivacyPolicy screen = Robolectric.buildActivity(PrivacyPolicy.class, policy).setup().get();
         assertTrue(text(screen.getWindow().getDecorView()).contains("Privacy Policy"));
+    }
+
+    @Test
+    public void settingsRefusesAnAddressWithoutSchemeAndKeepsAProperOne() {
+        HomeWallActivty home = home();
+        ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_settings, 0);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        SharedPreferences preferences = app.getSharedPreferences(AppConstant.SERVER_PREFERENCE, Context.MODE_PRIVATE);
+        String stored = preferences.getString(AppConstant.SERVER_ADDRESS, "");
+        EditText address = settings.findViewById(R.id.etServerAddress);
+        address.setText("127.0.0.1:8080");
+        settings.findViewById(R.id.btnSave).performClick();
+        assertEquals(stored, preferences.getString(AppConstant.SERVER_ADDRESS, ""));
+        assertFalse(settings.isFinishing());
+        assertEquals(ShadowToast.getTextOfLatestToast(), address.getError().toString());
+
+        address.setText("http://127.0.0.1:8080");
+        settings.findViewById(R.id.btnSave).performClick();
+        assertEquals("http://127.0.0.1:8080", preferences.getString(AppConstant.SERVER_ADDRESS, ""));
+        assertTrue(settings.isFinishing());
     }
 
     @Test

@@ -16,7 +16,7 @@ import in.nic.bhopal.mparikshamitra.helper.AppConstant;
 
 /**
  * Edits the one server address that AppConstant.serverUrl applies to every web address. Empty
- * means the real addresses.
+ * means the real addresses; anything but an http or https address with a host is refused.
  */
 public class SettingsActivity extends BaseActivity implements View.OnClickListener {
 
@@ -55,6 +55,12 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         if (view.getId() == R.id.btnSave) {
             String address = etServerAddress.getText().toString().trim();
+            // Only an http or https address with a host and an optional port can take the place
+            // of the real servers' scheme, host and port.
+            if (!address.isEmpty() && !address.matches("(?i)https?://[^\\s/:?#@]+(:\\d{1,5})?/?")) {
+                showETError(etServerAddress, "कृपया सर्वर का सही पता http:// या https:// सहित दर्ज करें");
+                return;
+            }
             SharedPreferences.Editor editor = serverPreferences.edit();
             editor.putString(AppConstant.SERVER_ADDRESS, address);
             editor.commit();
