@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
@@ -14,8 +13,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.location.Location;
-import android.location.LocationManager;
 import android.media.ExifInterface;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -160,13 +157,7 @@ public class ExamCentreTest {
     /** Home -> room details: 12 rooms, a photo, a GPS fix, then Save. */
     private ExamCentreHomeActivity saveRoomDetail(boolean online) throws Exception {
         ExamCentreHomeActivity home = home();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(23.2599);
-        fix.setLongitude(77.4126);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        StubServer.giveFix(app);
         click(home, R.id.vwEnterECDetail);
         EnterECRoomDetailActivity room = Robolectric.buildActivity(EnterECRoomDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -192,8 +183,8 @@ public class ExamCentreTest {
         File photo = new File(detail.getEcPhoto());
         float[] latLong = new float[2];
         assertTrue(new ExifInterface(new File(photo.getParentFile().getParentFile(), AppConstant.DECODED_DIRECTORY_NAME + photo.getName()).getPath()).getLatLong(latLong));
-        assertEquals(23.2599, latLong[0], 1e-4);
-        assertEquals(77.4126, latLong[1], 1e-4);
+        assertEquals(StubServer.LATITUDE, latLong[0], 1e-4);
+        assertEquals(StubServer.LONGITUDE, latLong[1], 1e-4);
     }
 
     @Test

@@ -2,9 +2,13 @@ package in.nic.bhopal.mparikshamitra;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 
@@ -28,8 +32,8 @@ import in.nic.bhopal.mparikshamitra.helper.AppConstant;
 
 /**
  * Runs stubs/server/server.py on a free loopback port for one test, points the app's
- * server-address setting at it, and plays the parts a device would: the main looper's time and
- * the camera app.
+ * server-address setting at it, and plays the parts a device would: the main looper's time, the
+ * camera app and the GPS fix.
  */
 public class StubServer {
     private final Process process;
@@ -97,6 +101,19 @@ public class StubServer {
      * Plays the camera app for the capture intent the activity started last: writes a JPEG to
      * photoPath (the file the app asked for) and returns RESULT_OK.
      */
+    public static final double LATITUDE = 23.2599, LONGITUDE = 77.4126;
+
+    /** Allows the camera and the location, and gives the device a GPS fix at LATITUDE, LONGITUDE. */
+    public static void giveFix(Application app) {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(LATITUDE);
+        fix.setLongitude(LONGITUDE);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
     public static void takePhoto(Activity activity, String photoPath) throws Exception {
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
         if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction()))
