@@ -228,7 +228,7 @@ class Handler(BaseHTTPRequestHandler):
         self.end_headers()
         self.wfile.write(data)
         note = body[:90] if isinstance(body, str) else '%d bytes' % len(data)
-        log('%s %s -> %d %s' % (self.command, urlsplit(self.path).path, code, note))
+        log('%s %s -> %d %s' % (self.command, self.path, code, note))
 
     def handle_any(self):
         url = urlsplit(self.path)

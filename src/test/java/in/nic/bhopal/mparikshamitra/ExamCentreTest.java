@@ -116,6 +116,10 @@ public class ExamCentreTest {
         assertEquals("70101", prefs.getString("CrudBy", ""));
         assertEquals("1", prefs.getString("Role", ""));
         assertEquals(101, db.loggedUserDAO().get().getEcID());
+        // the password goes in the request's body, not in the address that the server logs
+        String log = server.log();
+        assertTrue(log, log.contains("POST /WebServices/AEMS.asmx/Authenticate -> 200"));
+        assertFalse(log, log.contains("pass101"));
     }
 
     @Test

@@ -38,10 +38,14 @@ import in.nic.bhopal.mparikshamitra.helper.AppConstant;
 public class StubServer {
     private final Process process;
     public final String address;
+    private final File log;
+    private final long logStart;
 
-    private StubServer(Process process, String address) {
+    private StubServer(Process process, String address, File log, long logStart) {
         this.process = process;
         this.address = address;
+        this.log = log;
+        this.logStart = logStart;
     }
 
     public static StubServer start(Context context) throws Exception {
@@ -50,6 +54,7 @@ public class StubServer {
             port = socket.getLocalPort();
         }
         File log = new File("target/stub-server.log");
+        long logStart = log.length();
         Process process = new ProcessBuilder("python3", "stubs/server/server.py", String.valueOf(port))
                 .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.appendTo(log)).start();
         long deadline = System.currentTimeMillis() + 15000;
@@ -62,7 +67,7 @@ public class StubServer {
                 Thread.sleep(50);
             }
         }
-        StubServer server = new StubServer(process, "http://127.0.0.1:" + port);
+        StubServer server = new StubServer(process, "http://127.0.0.1:" + port, log, logStart);
         // FileProvider caches its roots statically, but each test's app has new folders
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         context.getSharedPreferences(AppConstant.SERVER_PREFERENCE, Context.MODE_PRIVATE).edit()
@@ -83,6 +88,12 @@ public class StubServer {
                 body.append(line).append('\n');
         }
         return body.toString();
+    }
+
+    /** What this server has printed: a line for each request as it came, and each row it kept. */
+    public String log() throws Exception {
+        byte[] all = java.nio.file.Files.readAllBytes(log.toPath());
+        return new String(all, (int) logStart, all.length - (int) logStart, "UTF-8");
     }
 
     /** Runs the main looper until the condition holds, as the app's callbacks arrive on it. */

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -113,13 +114,15 @@ public class UploadOfflineDataTest {
         return rows;
     }
 
-    /** Home's Upload data, then the upload button; waits until all four works end with state. */
-    private static List<String> upload(ExamCentreHomeActivity home, String state) throws Exception {
+    private static final String FAILED = "- पुनः प्रयास करें ", SUCCEEDED = "- अपलोड सफल ";
+
+    /** Home's Upload data, then the upload button; waits until all four works have ended. */
+    private static List<String> upload(ExamCentreHomeActivity home) throws Exception {
         ExamCentreTest.click(home, R.id.vwUploadData);
         UploadOfflineDataActivity upload = Robolectric.buildActivity(UploadOfflineDataActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         upload.findViewById(R.id.btnUpload).performClick();
-        StubServer.idleUntil(() -> rows(upload).size() == 4 && rows(upload).stream().allMatch(r -> r.endsWith(state)));
+        StubServer.idleUntil(() -> rows(upload).size() == 4 && rows(upload).stream().allMatch(r -> r.endsWith(FAILED) || r.endsWith(SUCCEEDED)));
         upload.finish();
         return rows(upload);
     }
@@ -142,11 +145,24 @@ public class UploadOfflineDataTest {
         assertEquals(5, pending(db));
 
         server.stop();
-        List<String> failed = upload(home, "- पुनः प्रयास करें ");
+        List<String> failed = upload(home);
+        assertTrue(failed.toString(), failed.stream().allMatch(r -> r.endsWith(FAILED)));
         assertEquals(5, pending(db));
 
+        // a room photo gone from the device: its rows are not sent and stay pending, the rest go
         server = StubServer.start(app);
-        List<String> done = upload(home, "- अपलोड सफल ");
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a missing file decodes to nothing, as on a device
+        File room2 = new File(app.getFilesDir(), "room2.jpg"), away = new File(app.getCacheDir(), "room2.jpg");
+        assertTrue(room2.renameTo(away));
+        List<String> partly = upload(home);
+        for (String row : partly)
+            assertTrue(partly.toString(), row.endsWith(row.startsWith("कक्षवार फोटो") ? FAILED : SUCCEEDED));
+        assertEquals(2, db.ecRoomImageDAO().getPendingCount());
+        assertEquals(2, pending(db));
+
+        assertTrue(away.renameTo(room2));
+        List<String> done = upload(home);
+        assertTrue(done.toString(), done.stream().allMatch(r -> r.endsWith(SUCCEEDED)));
         assertEquals(0, pending(db));
         String uploads = server.get("/uploads");
         for (String method : new String[]{"Insert_Exam_Centre_Room_Details", "UploadRoomWiseImages", "Insert_EC_Attendance_Summary", "Insert_Absent_Student"})

@@ -17,6 +17,7 @@ import in.nic.bhopal.mparikshamitra.database.dao.StudentDAO;
 import in.nic.bhopal.mparikshamitra.database.dao.StudentProfileDAO;
 import in.nic.bhopal.mparikshamitra.database.dao.TimetableDAO;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -40,12 +41,15 @@ public abstract class ApplicationDB extends RoomDatabase {
                     @Override
                     public void onCreate(SupportSQLiteDatabase db) {
                         super.onCreate(db);
-                        Executors.newSingleThreadScheduledExecutor().execute(new Runnable() {
+                        ExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+                        executor.execute(new Runnable() {
                             @Override
                             public void run() {
                                 //Do nothing
                             }
                         });
+                        // its thread ends once the task has run
+                        executor.shutdown();
                     }
                 })
                 .build();

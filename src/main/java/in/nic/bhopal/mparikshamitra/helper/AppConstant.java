@@ -12,7 +12,7 @@ public class AppConstant {
     public static final String TIMESTAMP_FORMAT = "yyyyMMdd_HHmmss";
 
 
-    public static final String SHIKSHA_PORTAL = "http://shikshaportal.mp.gov.in/";
+    public static final String SHIKSHA_PORTAL = "https://shikshaportal.mp.gov.in/";
 
     public static final String AEMS_SERVICE = SHIKSHA_PORTAL + "WebServices/AEMS.asmx/";
 

@@ -34,15 +34,15 @@ public class CommonWebService {
 	}
 
 	/**
-	 * Returns the body on HTTP 200 and null on any other status. On any exception it returns the
-	 * exception message, which callers cannot tell apart from a body by type.
+	 * Returns the body on HTTP 200, and null on any other status or on any exception.
 	 */
 	public String callService(String urlString, String requestMethod, HashMap<String, String> postDataParams) {
 
 		String result = "";
+		HttpURLConnection httpURLConnection = null;
 		try {
 			URL url = new URL(urlString);
-			HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+			httpURLConnection = (HttpURLConnection) url.openConnection();
 			httpURLConnection.setDoInput(true);
 			// Methods other than GET or POST leave the connection's default method.
 			if (requestMethod.equalsIgnoreCase("GET")) {
@@ -75,7 +75,10 @@ public class CommonWebService {
 			}
 
 		} catch (Exception e) {
-			result = e.getMessage();
+			result = null;
+		} finally {
+			if (httpURLConnection != null)
+				httpURLConnection.disconnect();
 		}
 
 		return result;

@@ -56,7 +56,7 @@ public class AuthenticateService {
         dataDownloadStatus.started(message, apiTask);
         customProgress.showProgress(activity, message, true);
 
-        http.get(AppConstant.serverUrl(context, url),params,new TextHttpResponseHandler() {
+        http.post(AppConstant.serverUrl(context, url),params,new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {

@@ -106,6 +106,9 @@ public class ECRoomDetailUploadWorker extends ProgressWorker {
             params.put("Photo", new File(path));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            // without its photo nothing is sent, and the row stays pending
+            uploadFailed = true;
+            return;
         }
         client.setTimeout(60 * 1000);
         client.post(POST_URL, params, new TextHttpResponseHandler() {
@@ -115,6 +118,9 @@ public class ECRoomDetailUploadWorker extends ProgressWorker {
                     if (responseString != null && responseString.toUpperCase().contains("SUCCESS")) {
                         detail.setUploaded(true);
                         applicationDB.ecRoomDetailDAO().insert(detail);
+                    } else {
+                        // an answer without SUCCESS is the server refusing the rows
+                        uploadFailed = true;
                     }
                 } catch (JsonParseException e) {
                     e.printStackTrace();

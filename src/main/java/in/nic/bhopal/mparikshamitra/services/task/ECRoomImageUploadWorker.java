@@ -123,6 +123,9 @@ public class ECRoomImageUploadWorker extends ProgressWorker {
                 params.put(i + "", new File(path));
             } catch (FileNotFoundException ex) {
                 ex.printStackTrace();
+                // without its photo nothing is sent, and the rows stay pending
+                uploadFailed = true;
+                return;
             }
             i++;
         }
@@ -140,6 +143,9 @@ public class ECRoomImageUploadWorker extends ProgressWorker {
                             e.setUploaded(true);
                         }
                         applicationDB.ecRoomImageDAO().insert(list);
+                    } else {
+                        // an answer without SUCCESS is the server refusing the rows
+                        uploadFailed = true;
                     }
                 } catch (JsonParseException e) {
                     e.printStackTrace();

@@ -116,6 +116,9 @@ public class ECWiseAbsentDetailUploadWorker extends ProgressWorker {
             params.put("Photo", new File(path));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            // without its photo nothing is sent, and the row stays pending
+            uploadFailed = true;
+            return;
         }
         client.setTimeout(60 * 1000);
         client.post(POST_URL, params, new TextHttpResponseHandler() {
@@ -125,6 +128,9 @@ public class ECWiseAbsentDetailUploadWorker extends ProgressWorker {
                     if (responseString != null && responseString.toUpperCase().contains("SUCCESS")) {
                         detail.setUploaded(true);
                         applicationDB.ecWiseAbsentDetailDAO().insert(detail);
+                    } else {
+                        // an answer without SUCCESS is the server refusing the rows
+                        uploadFailed = true;
                     }
                 } catch (JsonParseException e) {
                     e.printStackTrace();

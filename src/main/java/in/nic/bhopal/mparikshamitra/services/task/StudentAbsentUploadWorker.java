@@ -122,6 +122,9 @@ public class StudentAbsentUploadWorker extends ProgressWorker {
                             e.setUploaded(true);
                         }
                         applicationDB.studentAbsentDAO().insert(list);
+                    } else {
+                        // an answer without SUCCESS is the server refusing the rows
+                        uploadFailed = true;
                     }
                 } catch (JsonParseException e) {
                     e.printStackTrace();
