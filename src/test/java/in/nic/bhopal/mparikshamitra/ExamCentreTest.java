@@ -2,6 +2,7 @@ package in.nic.bhopal.mparikshamitra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.media.ExifInterface;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -132,7 +134,7 @@ public class ExamCentreTest {
         for (Student s : db.studentDAO().get())
             assertEquals("101", s.getECID());
         assertEquals(3, db.schoolDAO().get().size());
-        assertEquals(6, db.timetableDAO().get().size());
+        assertEquals(7, db.timetableDAO().get().size());
         // exam-day duty: today from the date picker opens the exam-day screen
         click(home, R.id.rlExamDayDutyWork);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -156,6 +158,12 @@ public class ExamCentreTest {
         assertEquals("9000000101", text(view, R.id.Mobile_Number));
         assertEquals("101", text(view, R.id.tvECId));
         assertEquals("Exam Centre Rampur Model School", text(view, R.id.tvECName));
+        // a tap on the profile image takes a photo, which is then shown
+        click(view, R.id.profile_image);
+        StubServer.takePhoto(view, ((CameraUtil) ReflectionHelpers.getField(view, "cameraUtil")).mCurrentPhotoPath);
+        ImageView photo = view.findViewById(R.id.ivCapturedPhoto);
+        assertTrue(photo.isShown());
+        assertNotNull(photo.getDrawable());
     }
 
     /** Home -> room details: 12 rooms, a photo, a GPS fix, then Save. */

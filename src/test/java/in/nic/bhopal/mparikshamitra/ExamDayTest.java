@@ -9,12 +9,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -162,7 +165,14 @@ public class ExamDayTest {
     @Test
     public void absentStudentsAreMarkedBySamagraIdAndSentOrKeptPending() throws Exception {
         openExamDay(0);
+        // location not yet allowed: the screen asks for it, and the fix comes once it is allowed
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         EnterStudentAbsenceActivity screen = open(R.id.vwEnterStudentAbsence, EnterStudentAbsenceActivity.class);
+        ShadowActivity.PermissionsRequest ask = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, ask.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        screen.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        StubServer.giveFix(app);
         assertEquals("Exam Centre Rampur Model School", text(screen, R.id.tvExamCentre));
         type(screen, R.id.etSamagraID, "320000201");
         click(screen, R.id.btnSubmit);
@@ -200,9 +210,13 @@ public class ExamDayTest {
         ECRoomDetail rooms = new ECRoomDetail(101);
         rooms.setTotalRoom(2);
         db.ecRoomDetailDAO().insert(rooms);
+        StubServer.loseFix(app);
         CaptureRoomPhotoActivity screen = open(R.id.vwRoomWisePhoto, CaptureRoomPhotoActivity.class);
         assertEquals("2", text(screen, R.id.etTotalOfficialRoom));
         takePhoto(screen, R.id.btnCapturePhoto);
+        click(screen, R.id.btnSave);
+        assertEquals("आपकी लोकेशन प्राप्त नहीं हो रही है, कृपया डिवाइस सेटिंग्स से जीपीएस ऑन करें", ShadowToast.getTextOfLatestToast());
+        StubServer.giveFix(app);
         click(screen, R.id.btnSave);
         assertEquals("सभी कक्ष की फोटो अनिवार्य है ", ShadowToast.getTextOfLatestToast());
         takePhoto(screen, R.id.btnCapturePhoto);
@@ -253,6 +267,23 @@ public class ExamDayTest {
         assertTrue(alertMessage().contains("101504"));
         String uploads = server.get("/uploads");
         assertTrue(uploads, uploads.contains("\"SamagraId\": \"320000201\"") && uploads.contains("\"ExamId\": \"101\", \"SeatNo\": \"101504\", \"InsertBy\": \"70101\""));
+    }
+
+    @Test
+    public void dayWithOneClassExamShowsItsSubjectAndADashForTheOther() throws Exception {
+        openExamDay(3);
+        assertEquals(date() + "(10:00 AM To 12:30 PM)", text(examDay, R.id.tvExamDate));
+        assertEquals("Science", text(examDay, R.id.tv5thSubject));
+        assertEquals("-", text(examDay, R.id.tv8thSubject));
+        EnterStudentAbsenceActivity screen = open(R.id.vwEnterStudentAbsence, EnterStudentAbsenceActivity.class);
+        assertEquals("Science", text(screen, R.id.tv5thSubject));
+        assertEquals("-", text(screen, R.id.tv8thSubject));
+        // a class 8 student can't be absent from an exam that class doesn't have
+        type(screen, R.id.etSamagraID, "310000103");
+        click(screen, R.id.btnSubmit);
+        confirm();
+        assertEquals("चुनी हुई दिनांक को परीक्षार्थी की कक्षा की परीक्षा नहीं है", ShadowToast.getTextOfLatestToast());
+        assertTrue(db.studentAbsentDAO().get().isEmpty());
     }
 
     @Test

@@ -2,6 +2,7 @@ package in.nic.bhopal.mparikshamitra;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -60,10 +61,15 @@ public class StartApp {
             splash.findViewById(R.id.btnGo).performClick();
             ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
             if (request != null) {
-                System.out.println("--- the app asks for " + Arrays.toString(request.requestedPermissions) + "; the user allows them");
-                shadowOf(app).grantPermissions(request.requestedPermissions);
+                System.out.println("--- the app asks for " + Arrays.toString(request.requestedPermissions)
+                        + "; the user allows them, and Android, as on a device, never grants " + Manifest.permission.CAPTURE_AUDIO_OUTPUT + " to an app");
                 int[] granted = new int[request.requestedPermissions.length];
-                Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+                for (int i = 0; i < granted.length; i++) {
+                    boolean systemOnly = Manifest.permission.CAPTURE_AUDIO_OUTPUT.equals(request.requestedPermissions[i]);
+                    granted[i] = systemOnly ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
+                    if (!systemOnly)
+                        shadowOf(app).grantPermissions(request.requestedPermissions[i]);
+                }
                 splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
             }
 

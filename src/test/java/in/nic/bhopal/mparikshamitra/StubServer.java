@@ -108,13 +108,12 @@ public class StubServer {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * Plays the camera app for the capture intent the activity started last: writes a JPEG to
-     * photoPath (the file the app asked for) and returns RESULT_OK.
-     */
     public static final double LATITUDE = 23.2599, LONGITUDE = 77.4126;
 
-    /** Allows the camera and the location, and gives the device a GPS fix at LATITUDE, LONGITUDE. */
+    /**
+     * Allows the camera and the location, and gives the device a GPS fix at LATITUDE, LONGITUDE:
+     * its last known location, and an update for the screens that listen.
+     */
     public static void giveFix(Application app) {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -122,9 +121,19 @@ public class StubServer {
         fix.setLongitude(LONGITUDE);
         fix.setAccuracy(5);
         fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The device has no GPS fix yet. */
+    public static void loseFix(Application app) {
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+    }
+
+    /**
+     * Plays the camera app for the capture intent the activity started last: writes a JPEG to
+     * photoPath (the file the app asked for) and returns RESULT_OK.
+     */
     public static void takePhoto(Activity activity, String photoPath) throws Exception {
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
         if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction()))

@@ -3,14 +3,18 @@
 // services app, which no machine here has. This one reads Android's own LocationManager: the last
 // fix is the GPS provider's (else the network provider's) last known location, and updates are the
 // GPS provider's, on the main looper, until the client disconnects. The app asks for the location
-// permission itself; without it the manager throws SecurityException, and then there is no fix.
+// permission itself; without it getLastLocation throws SecurityException, as the real one does, and
+// requestLocationUpdates gives no updates.
 package com.google.android.gms.location;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Process;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
@@ -20,6 +24,10 @@ public class FusedLocationProviderApi {
     }
 
     public Location getLastLocation(GoogleApiClient client) {
+        Context context = client.getContext();
+        if (context.checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, Process.myPid(), Process.myUid()) != PackageManager.PERMISSION_GRANTED
+                && context.checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION, Process.myPid(), Process.myUid()) != PackageManager.PERMISSION_GRANTED)
+            throw new SecurityException("Client must have ACCESS_COARSE_LOCATION or ACCESS_FINE_LOCATION permission");
         LocationManager manager = manager(client);
         if (manager == null)
             return null;
@@ -68,7 +76,7 @@ public class FusedLocationProviderApi {
     private static Location lastKnown(LocationManager manager, String provider) {
         try {
             return manager.getLastKnownLocation(provider);
-        } catch (SecurityException | IllegalArgumentException e) {
+        } catch (IllegalArgumentException e) {
             return null;
         }
     }

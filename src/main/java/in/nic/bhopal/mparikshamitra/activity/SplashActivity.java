@@ -94,7 +94,9 @@ public class SplashActivity extends BaseActivity implements ProgressStatus {
             for (int result : grantResults) {
                 allGranted &= result == PackageManager.PERMISSION_GRANTED;
             }
-            if (allGranted) {
+            // CAPTURE_AUDIO_OUTPUT is never granted to an app, nor storage on newer Android, so the
+            // permissions that the app needs decide
+            if (allGranted || PermissionUtils.isGeoTaggedPhotoStoringPermissionGranted(this)) {
                 startMain();
             } else {
                 showAlert(this, "Alert", "Camera, Storage and Location permission required to run this application");

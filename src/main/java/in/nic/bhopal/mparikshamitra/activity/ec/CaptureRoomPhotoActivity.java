@@ -254,7 +254,7 @@ public class CaptureRoomPhotoActivity extends LocationActivity implements DataDo
             Toast.makeText(this, "सर्वप्रथम परीक्षा केंद्र में उपयोग आ रहे कक्षा कक्ष की संख्या दर्ज करें ", Toast.LENGTH_LONG).show();
             return;
         }
-        if (classRoom == classRoomImageList.size()) {
+        if (classRoom <= classRoomImageList.size()) {
             Toast.makeText(this, "Photo already Captured", Toast.LENGTH_LONG).show();
         } else if (PermissionUtils.isCameraPermissionsGranted(this)) {
             // The same CameraUtil is kept because onActivityResult reads its mCurrentPhotoPath

@@ -136,7 +136,7 @@ public class EnterStudentAbsenceActivity extends BaseActivity implements View.On
         layoutParams.setMarginEnd(100);
         Button btnPositive = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
         btnPositive.setTextColor(Color.RED);
-        layoutParams = (LinearLayout.LayoutParams) btnNegative.getLayoutParams();
+        layoutParams = (LinearLayout.LayoutParams) btnPositive.getLayoutParams();
         layoutParams.gravity = Gravity.RIGHT;
         layoutParams.setMarginEnd(100);
     }
@@ -158,6 +158,11 @@ StudentAbsent studentAbsent = applicationDB.studentAbsentDAO()
             // The class id must be a numeric string, because parseInt throws NumberFormatException
             // otherwise. The timetable row is looked up by the cached currentDate.
             Timetable timeTableforClass = applicationDB.timetableDAO().getTimeTableforClass(currentDate, Integer.parseInt(student.getClassId()));
+            if (timeTableforClass == null) {
+                // on a day with only the other class's exam
+                showToast("चुनी हुई दिनांक को परीक्षार्थी की कक्षा की परीक्षा नहीं है");
+                return;
+            }
             StudentAbsent studentAbsent1 = new StudentAbsent();
             studentAbsent1.setClassId(student.getClassId());
             studentAbsent1.setEC_ID(student.getECID());
@@ -202,16 +207,17 @@ StudentAbsent studentAbsent = applicationDB.studentAbsentDAO()
     }
 
     /**
-     * Needs at least two timetable rows for the current date, or get(1) throws
-     * IndexOutOfBoundsException. The first row fills the 5th subject view and the second row fills
-     * the 8th subject view. The time range comes from the second row.
+     * Rows come in class order. The first row fills the 5th subject view and the last row the 8th,
+     * each only when it is that class's; on a day with one class's exam the other shows "-". The
+     * time range comes from the last row.
      */
     private void fillData() {
         getTimeTableDetails();
-        tvExamDate.setText(timetable.get(0).getDate()+"("+timetable.get(1).getStartTime()+" To "+timetable.get(1).getEndTime()+")");
+        Timetable last = timetable.get(timetable.size() - 1);
+        tvExamDate.setText(timetable.get(0).getDate()+"("+last.getStartTime()+" To "+last.getEndTime()+")");
         tvExamCentre.setText(applicationDB.loggedUserDAO().get().getEc_Name());
-        tv5thSubject.setText(timetable.get(0).getSubject());
-        tv8thSubject.setText(timetable.get(1).getSubject());
+        tv5thSubject.setText(timetable.get(0).getClassId() == 5 ? timetable.get(0).getSubject() : "-");
+        tv8thSubject.setText(last.getClassId() == 8 ? last.getSubject() : "-");
  // The count covers all absences recorded for the current date.
  int totalAbsent = applicationDB.studentAbsentDAO().getAbsentStudentCountDate(PreferenceHelper.getInstance(this).getCurrentDate());
         tvTotalAbsent.setText(String.valueOf(totalAbsent));
@@ -299,13 +305,17 @@ StudentAbsent studentAbsent = applicationDB.studentAbsentDAO()
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS_REQUEST_ACCESS_LOCATION);
+            // the last location can't be read until the permission is granted
+            return;
         } else {
             LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
         }
         // The last known location seeds lat and lon right away, so a submit can pass before the
-        // first update arrives. It can be null, and then the fields keep their old values.
-        mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
-        if (mLastLocation != null) {
+        // first update arrives. It can be null, and then the fields and mLastLocation keep their
+        // old values.
+        Location lastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
+        if (lastLocation != null) {
+            mLastLocation = lastLocation;
             lat = mLastLocation.getLatitude();
             lon = mLastLocation.getLongitude();
         }

@@ -111,17 +111,18 @@ public class ExamDayActivityHomeActivity extends BaseActivity implements DataDow
     }
 
     /**
-     * Needs at least two timetable rows for today. Row 0 feeds the 5th-class subject and the date,
-     * and row 1 feeds the 8th-class subject and the times.
+     * Rows come in class order. Row 0 feeds the 5th-class subject and the date, and the last row
+     * the 8th-class subject and the times; a subject shows "-" when that class has no exam today.
      */
     private void fillData() {
         getTimeTableDetails();
-        // The header takes the date from row 0 but the start and end times from row 1, giving
-        // "<date>(<start> To <end>)".
-        tvExamDate.setText(timetable.get(0).getDate() + "(" + timetable.get(1).getStartTime() + " To " + timetable.get(1).getEndTime() + ")");
+        Timetable last = timetable.get(timetable.size() - 1);
+        // The header takes the date from row 0 but the start and end times from the last row,
+        // giving "<date>(<start> To <end>)".
+        tvExamDate.setText(timetable.get(0).getDate() + "(" + last.getStartTime() + " To " + last.getEndTime() + ")");
         tvExamCentre.setText(loggedUser.getEc_Name());
-        tv5thSubject.setText(timetable.get(0).getSubject());
-        tv8thSubject.setText(timetable.get(1).getSubject());
+        tv5thSubject.setText(timetable.get(0).getClassId() == 5 ? timetable.get(0).getSubject() : "-");
+        tv8thSubject.setText(last.getClassId() == 8 ? last.getSubject() : "-");
     }
 
     private void getTimeTableDetails() {

@@ -121,7 +121,10 @@ public class UploadOfflineDataActivity extends BaseActivity implements DataDownl
             // show 0% with no status suffix.
             mWorkManager.getWorkInfosForUniqueWorkLiveData(uniqueWorkName).observe(this, workInfoList -> {
                 list = new ArrayList<>();
+                // once every work has ended, the user may upload again
+                boolean finished = true;
                 for (WorkInfo value : workInfoList) {
+                    finished &= value.getState().isFinished();
                     String status = "";
                     int percent = 0;
                     if (value.getState() == WorkInfo.State.SUCCEEDED) {
@@ -143,6 +146,7 @@ public class UploadOfflineDataActivity extends BaseActivity implements DataDownl
                     // incomplete, so the list remains visible.
                     list.add(new WorkProgress(value.getId().toString(), percent, title + "\n" + status, percent == 100));
                 }
+                btnUpload.setEnabled(finished);
                 if (list.size() > 0) {
                     fillList();
 

@@ -136,6 +136,9 @@ public class ViewExamCentreActivity extends BaseActivity implements View.OnClick
 
     private void intializeViews(){
         sharedpreferences = getSharedPreferences(LOGIN_PREFERENCE, Context.MODE_PRIVATE);
+        imageLayout = findViewById(R.id.imageLayout);
+        ivCapturedPhoto = findViewById(R.id.ivCapturedPhoto);
+        profileImage.setOnClickListener(this);
         pullToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
