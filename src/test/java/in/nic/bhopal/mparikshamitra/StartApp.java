@@ -2,14 +2,12 @@ package in.nic.bhopal.mparikshamitra;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,15 +60,8 @@ public class StartApp {
             ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
             if (request != null) {
                 System.out.println("--- the app asks for " + Arrays.toString(request.requestedPermissions)
-                        + "; the user allows them, and Android, as on a device, never grants " + Manifest.permission.CAPTURE_AUDIO_OUTPUT + " to an app");
-                int[] granted = new int[request.requestedPermissions.length];
-                for (int i = 0; i < granted.length; i++) {
-                    boolean systemOnly = Manifest.permission.CAPTURE_AUDIO_OUTPUT.equals(request.requestedPermissions[i]);
-                    granted[i] = systemOnly ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
-                    if (!systemOnly)
-                        shadowOf(app).grantPermissions(request.requestedPermissions[i]);
-                }
-                splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+                        + "; the user allows them, and Android, as on a device, grants all but storage and the system-only CAPTURE_AUDIO_OUTPUT");
+                splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, StubServer.allowAsADevice(app, request.requestedPermissions));
             }
 
             Intent next = shadowOf(splash).getNextStartedActivity();

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -123,6 +124,21 @@ public class StubServer {
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Answers a permission request as a device on Android 13 or later does when the user allows
+     * it: each permission is granted, except storage and the system-only CAPTURE_AUDIO_OUTPUT.
+     */
+    public static int[] allowAsADevice(Application app, String[] permissions) {
+        int[] results = new int[permissions.length];
+        for (int i = 0; i < permissions.length; i++) {
+            boolean never = permissions[i].equals(Manifest.permission.CAPTURE_AUDIO_OUTPUT) || permissions[i].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            results[i] = never ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
+            if (!never)
+                shadowOf(app).grantPermissions(permissions[i]);
+        }
+        return results;
     }
 
     /** The device has no GPS fix yet. */

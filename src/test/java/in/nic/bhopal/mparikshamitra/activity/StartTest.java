@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -78,23 +77,14 @@ public class StartTest {
         return Robolectric.buildActivity(HomeWallActivty.class, new Intent(app, HomeWallActivty.class).putExtra("flag", 0)).setup().get();
     }
 
-    /**
-     * Taps Go and answers the permission request the splash makes as a device on Android 13 or
-     * later does: even when the user allows, storage and the system-only CAPTURE_AUDIO_OUTPUT stay
-     * denied.
-     */
+    /** Taps Go and answers the permission request the splash makes, as a device does. */
     private ShadowActivity.PermissionsRequest tapGo(SplashActivity splash, int answer) {
         splash.findViewById(R.id.btnGo).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         int[] results = new int[request.requestedPermissions.length];
-        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
-        for (int i = 0; i < results.length && answer == PackageManager.PERMISSION_GRANTED; i++) {
-            String permission = request.requestedPermissions[i];
-            if (!permission.equals(Manifest.permission.CAPTURE_AUDIO_OUTPUT) && !permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                results[i] = answer;
-                shadowOf(app).grantPermissions(permission);
-            }
-        }
+        Arrays.fill(results, answer);
+        if (answer == PackageManager.PERMISSION_GRANTED)
+            results = StubServer.allowAsADevice(app, request.requestedPermissions);
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         return request;
     }
