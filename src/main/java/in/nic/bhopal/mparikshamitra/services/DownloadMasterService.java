@@ -69,12 +69,12 @@ public class DownloadMasterService {
 
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, String s) {
+            public void onSuccess(int statusCode, Header[] headers, String response) {
                 try {
 
                     // A null body is reported as SE-2, the same code as a Status other than 1.
-                    if (s != null) {
-                        parseAndSave(s);
+                    if (response != null) {
+                        parseAndSave(response);
                     } else {
                         errorOccured(ERRType.SE_2);
                     }
@@ -84,7 +84,7 @@ public class DownloadMasterService {
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
                 // Connection failures and non-2xx responses both arrive here and are reported as
                 // SE-3.
                 errorOccured(ERRType.SE_3);
@@ -96,15 +96,15 @@ public class DownloadMasterService {
      * Expects a JSON object with Status and, when Status is 1, Student, School and TimeTable
      * entries, each holding a list.
      */
-    private void parseAndSave(String s) {
+    private void parseAndSave(String response) {
         try {
             Gson gson = new Gson();
 
-            int status = new JSONObject(s).getInt("Status");
+            int status = new JSONObject(response).getInt("Status");
             if (status == 1) {
-                String studentJson = new JSONObject(s).getString("Student");
-                String schoolJson = new JSONObject(s).getString("School");
-                String timetableJson = new JSONObject(s).getString("TimeTable");
+                String studentJson = new JSONObject(response).getString("Student");
+                String schoolJson = new JSONObject(response).getString("School");
+                String timetableJson = new JSONObject(response).getString("TimeTable");
 
                 List<Student> studentList = gson.fromJson(studentJson, new TypeToken<List<Student>>() {
                 }.getType());

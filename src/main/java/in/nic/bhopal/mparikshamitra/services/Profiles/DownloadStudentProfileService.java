@@ -63,23 +63,23 @@ public class DownloadStudentProfileService {
                         }else{
                             // a failure while reporting this error is ignored
                             try {
-                                errorOccured(1);
+                                errorOccured(ERRType.SE_1);
                             }catch (Exception ignored){}
                         }
                     }else
-                        errorOccured(2);
+                        errorOccured(ERRType.SE_2);
                 }else
-                    errorOccured(6);
+                    errorOccured(ERRType.SE_6);
 
             }catch (Exception e){
                 e.printStackTrace();
-                errorOccured(8);
+                errorOccured(ERRType.TCE_8);
             }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-            errorOccured(3);
+            errorOccured(ERRType.SE_3);
             }
         });
 
@@ -101,16 +101,16 @@ public class DownloadStudentProfileService {
                 dataDownloadStatus.completed(list.get(0), apiTask);
                 customProgress.hideProgress();
             }else
-                errorOccured(4);
+                errorOccured(ERRType.EO_4);
         }catch (Exception e){
-            errorOccured(5);
+            errorOccured(ERRType.EX_5);
         }
     }
 
 
-    private void errorOccured(int e){
+    private void errorOccured(int errorCode){
         String msg = "student Profile डाउनलोड बाधित, पुनः प्रयास करें Code: SP";
-        msg+=ERRType.getErorMessage(e);
+        msg+=ERRType.getErorMessage(errorCode);
         dataDownloadStatus.error(msg, apiTask);
         customProgress.hideProgress();
     }

@@ -65,7 +65,7 @@ public class AuthenticateService {
                             parseAndSave(responseString);
 
                     }else
-                            errorOccured(2);
+                            errorOccured(ERRType.SE_2);
 
                 }catch (Exception e){
                     e.printStackTrace();
@@ -74,7 +74,7 @@ public class AuthenticateService {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                errorOccured(3);
+                errorOccured(ERRType.SE_3);
             }
         });
 
@@ -100,19 +100,19 @@ public class AuthenticateService {
                     customProgress.hideProgress();
                     dataDownloadStatus.completed(loggedUser, apiTask);
                 }else
-                    errorOccured(4);
+                    errorOccured(ERRType.EO_4);
             }
             else
-                errorOccured(2);
+                errorOccured(ERRType.SE_2);
         }catch (Exception e){
-            errorOccured(5);
+            errorOccured(ERRType.EX_5);
         }
     }
 
 
-    private void errorOccured(int e){
+    private void errorOccured(int errorCode){
         String msg = "लॉगिन डाटा डाउनलोड बाधित, पुनः प्रयास करें Code: U";
-        msg+=ERRType.getErorMessage(e);
+        msg+=ERRType.getErorMessage(errorCode);
         dataDownloadStatus.error(msg, apiTask);
         customProgress.hideProgress();
     }

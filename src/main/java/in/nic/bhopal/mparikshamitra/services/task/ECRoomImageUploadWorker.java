@@ -70,14 +70,14 @@ public class ECRoomImageUploadWorker extends ProgressWorker {
         return uploadFailed ? Result.failure(outputData) : Result.success(outputData);
     }
 
-    private String getXMLString(List<ECRoomImage> detail) {
+    private String getXMLString(List<ECRoomImage> list) {
         XmlSerializer xmlSerializer = Xml.newSerializer();
         StringWriter writer = new StringWriter();
         try {
             xmlSerializer.setOutput(writer);
             xmlSerializer.startTag("", "ROOT");
             {
-                for (ECRoomImage e : detail) {
+                for (ECRoomImage e : list) {
                     xmlSerializer.startTag("", "ROWS");
                     {
                         xmlSerializer.attribute("", "ec_id", String.valueOf(e.getEcId()));
@@ -153,7 +153,7 @@ public class ECRoomImageUploadWorker extends ProgressWorker {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 uploadFailed = true;
             }
         });

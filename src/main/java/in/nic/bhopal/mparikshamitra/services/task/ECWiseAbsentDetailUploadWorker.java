@@ -138,7 +138,7 @@ public class ECWiseAbsentDetailUploadWorker extends ProgressWorker {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 uploadFailed = true;
             }
         });

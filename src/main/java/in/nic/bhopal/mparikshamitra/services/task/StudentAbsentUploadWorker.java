@@ -63,14 +63,14 @@ public class StudentAbsentUploadWorker extends ProgressWorker {
         return uploadFailed ? Result.failure(outputData) : Result.success(outputData);
     }
 
-    private String getXMLString(List<StudentAbsent> detail) {
+    private String getXMLString(List<StudentAbsent> list) {
         XmlSerializer xmlSerializer = Xml.newSerializer();
         StringWriter writer = new StringWriter();
         try {
             xmlSerializer.setOutput(writer);
             xmlSerializer.startTag("", "ROOT");
             {
-                for (StudentAbsent e : detail) {
+                for (StudentAbsent e : list) {
                     xmlSerializer.startTag("", "ROWS");
                     {
                         xmlSerializer.attribute("", "SamagraID", String.valueOf(e.getSamagraID()));
@@ -132,7 +132,7 @@ public class StudentAbsentUploadWorker extends ProgressWorker {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 uploadFailed = true;
             }
         });

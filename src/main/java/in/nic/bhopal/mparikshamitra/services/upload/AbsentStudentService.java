@@ -101,7 +101,7 @@ public class AbsentStudentService {
                         dataDownloadStatus.completed(responseString, apiTask);
                         activity.applicationDB.studentAbsentDAO().setIsuploadedTrue();
                     } else {
-                        errorOccured(2);
+                        errorOccured(ERRType.SE_2);
                     }
                 } catch (JsonParseException e) {
                     e.printStackTrace();
@@ -110,7 +110,7 @@ public class AbsentStudentService {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                errorOccured(3);
+                errorOccured(ERRType.SE_3);
             }
         });
     }

@@ -98,7 +98,7 @@ public class AllotSeatInECService {
                         customProgress.hideProgress();
                         dataDownloadStatus.completed(responseString, apiTask);
                     } else {
-                        errorOccured(2);
+                        errorOccured(ERRType.SE_2);
                     }
                 } catch (JsonParseException e) {
                     e.printStackTrace();
@@ -107,7 +107,7 @@ public class AllotSeatInECService {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                errorOccured(3);
+                errorOccured(ERRType.SE_3);
             }
         });
     }

@@ -38,12 +38,12 @@ public class DayWiseECAttendanceSummaryService {
     private String url = AppConstant.Insert_EC_Attendance_Summary;
     private EnumUtil.ApiTask apiTask = EnumUtil.ApiTask.Insert_EC_Attendance_Summary;
 
-    public DayWiseECAttendanceSummaryService(Context context, ECWiseAbsentDetail detailList) {
+    public DayWiseECAttendanceSummaryService(Context context, ECWiseAbsentDetail detail) {
         this.context = context;
         dataDownloadStatus = (DataDownloadStatus) context;
         activity = (BaseActivity) context;
         customProgress = MyProgressDialog.getInstance();
-        detail =  detailList;
+        this.detail =  detail;
     }
 
     private String getXMLString() {
@@ -101,7 +101,7 @@ public class DayWiseECAttendanceSummaryService {
                         customProgress.hideProgress();
                         dataDownloadStatus.completed(responseString, apiTask);
                     } else {
-                        errorOccured(2);
+                        errorOccured(ERRType.SE_2);
                     }
                 } catch (JsonParseException e) {
                     e.printStackTrace();
@@ -110,7 +110,7 @@ public class DayWiseECAttendanceSummaryService {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                errorOccured(3);
+                errorOccured(ERRType.SE_3);
             }
         });
     }

@@ -96,7 +96,7 @@ public class ECRoomDetailService {
                         customProgress.hideProgress();
                         dataDownloadStatus.completed(responseString, apiTask);
                     } else {
-                        errorOccured(2);
+                        errorOccured(ERRType.SE_2);
                     }
                 } catch (JsonParseException e) {
                     e.printStackTrace();
@@ -105,7 +105,7 @@ public class ECRoomDetailService {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                errorOccured(3);
+                errorOccured(ERRType.SE_3);
             }
         });
     }

@@ -122,8 +122,7 @@ public class ECRoomImageService {
 		customProgress.showProgress(activity, context.getResources().getString(R.string.sendingData), true);
 		client.post(AppConstant.serverUrl(context, url), params, new TextHttpResponseHandler() {
 			@Override
-			public void onSuccess(int statusCode, Header[] headers, String responseBody) {
-				String response = responseBody;
+			public void onSuccess(int statusCode, Header[] headers, String response) {
 				try {
 					// Success is any body containing "SUCCESS" in any case. Other bodies report
 					// error type 2, and transport failures report type 3.
@@ -132,7 +131,7 @@ public class ECRoomImageService {
 						customProgress.hideProgress();
 						dataDownloadStatus.completed(response, apiTask);
 					} else {
-						errorOccured(2);
+						errorOccured(ERRType.SE_2);
 					}
 				} catch (JsonParseException e) {
 					e.printStackTrace();
@@ -141,7 +140,7 @@ public class ECRoomImageService {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
-				errorOccured(3);
+				errorOccured(ERRType.SE_3);
 			}
 		});
 	}
