@@ -11,9 +11,9 @@ public interface StudentAbsentDAO extends BaseDAO<StudentAbsent> {
      */
     int getAbsentStudentCountDate(String absentDate);
 
-    StudentAbsent getAbsentStudent(String studentID);
+    StudentAbsent getAbsentStudent(String samagraID);
 
-    StudentAbsent getAbsentStudentByDate(String studentID, String absentDate);
+    StudentAbsent getAbsentStudentByDate(String samagraID, String absentDate);
 
     List<StudentAbsent> get();
 

@@ -150,12 +150,12 @@ public final class StudentAbsentDAO_Impl implements StudentAbsentDAO {
   }
 
   @Override
-  public void insert(final List<StudentAbsent> domain) {
+  public void insert(final List<StudentAbsent> list) {
     // The whole list is written in one transaction, so a failure on any element also rolls back
     // the elements before it. An empty list commits without writing anything.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfStudentAbsent.insert(domain);
+      __insertionAdapterOfStudentAbsent.insert(list);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

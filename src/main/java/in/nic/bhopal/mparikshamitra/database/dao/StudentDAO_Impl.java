@@ -122,12 +122,12 @@ public final class StudentDAO_Impl implements StudentDAO {
   }
 
   @Override
-  public void insert(Student obj) {
+  public void insert(Student student) {
     // Even a single-row insert is wrapped in a transaction. If setTransactionSuccessful is not
     // reached, endTransaction rolls the insert back.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfStudent.insert(obj);
+      __insertionAdapterOfStudent.insert(student);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -135,12 +135,12 @@ public final class StudentDAO_Impl implements StudentDAO {
   }
 
   @Override
-  public void insert(List<Student> obj) {
+  public void insert(List<Student> list) {
     // The whole list is written in one transaction. If any row fails, none of the rows are kept,
     // and an empty list commits nothing.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfStudent.insert(obj);
+      __insertionAdapterOfStudent.insert(list);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -252,16 +252,16 @@ public final class StudentDAO_Impl implements StudentDAO {
   }
 
   @Override
-  public Student get(String s) {
+  public Student get(String samagraId) {
     final String _sql = "SELECT * FROM Student where samagraID=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null id binds SQL NULL. In SQL, "samagraID = NULL" matches no row, so a null argument
     // always yields null.
-    if (s == null) {
+    if (samagraId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, s);
+      _statement.bindString(_argIndex, samagraId);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -339,14 +339,14 @@ public final class StudentDAO_Impl implements StudentDAO {
   }
 
   @Override
-  public Student getStudent(String s) {
+  public Student getStudent(String samagraId) {
     final String _sql = "SELECT * FROM Student where samagraID=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (s == null) {
+    if (samagraId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, s);
+      _statement.bindString(_argIndex, samagraId);
     }
     final Cursor _cursor = __db.query(_statement);
     try {

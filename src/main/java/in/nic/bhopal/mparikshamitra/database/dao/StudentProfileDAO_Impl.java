@@ -117,12 +117,12 @@ public final class StudentProfileDAO_Impl implements StudentProfileDAO {
   }
 
   @Override
-  public void insert(StudentProfile obj) {
+  public void insert(StudentProfile profile) {
     // A failure before setTransactionSuccessful leaves the table unchanged, because endTransaction
     // then rolls back.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfStudentProfile.insert(obj);
+      __insertionAdapterOfStudentProfile.insert(profile);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -130,11 +130,11 @@ public final class StudentProfileDAO_Impl implements StudentProfileDAO {
   }
 
   @Override
-  public void insert(List<StudentProfile> obj) {
+  public void insert(List<StudentProfile> list) {
     // All profiles in the list commit together or not at all. An empty list writes nothing.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfStudentProfile.insert(obj);
+      __insertionAdapterOfStudentProfile.insert(list);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -11,9 +11,9 @@ public interface TimetableDAO extends BaseDAO<Timetable> {
     List<Timetable> get();
 
     /**
-     * Returns a single timetable entry for a class and period, not a list.
+     * Returns a single timetable entry for a date and class, not a list.
      */
-    Timetable getTimeTableforClass(String classId, int period);
+    Timetable getTimeTableforClass(String date, int classId);
 
     /**
      * The date is passed as a string.

@@ -100,12 +100,12 @@ public final class TimetableDAO_Impl implements TimetableDAO {
   }
 
   @Override
-  public void insert(final List<Timetable> timetable) {
+  public void insert(final List<Timetable> list) {
     __db.beginTransaction();
     try {
       // The whole list is written in one transaction, so either every row is stored or none is. An
       // empty list commits with no change.
-      __insertionAdapterOfTimetable.insert(timetable);
+      __insertionAdapterOfTimetable.insert(list);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
