@@ -192,9 +192,9 @@ public class SchoolProfileActivity extends BaseActivity implements View.OnClickL
                     url +=  "&Key" + "=" + encodeString(Key) ;
 
                     // LoadPageByUrlActivity gets the whole query string through the "url" extra.
-                    Intent pneumatic = new Intent(this, LoadPageByUrlActivity.class);
-                    pneumatic.putExtra("url", url);
-                    startActivity(pneumatic);
+                    Intent resultIntent = new Intent(this, LoadPageByUrlActivity.class);
+                    resultIntent.putExtra("url", url);
+                    startActivity(resultIntent);
                 } else {
                     showDialog(this, "Alert", "\u0915\u0943\u092a\u092f\u093e \u0905\u092a\u0928\u0947 \u0907\u0902\u091f\u0930\u0928\u0947\u091f \u0915\u0928\u0947\u0958\u0936\u0928 \u0915\u0940 \u091c\u093e\u0902\u091a \u0915\u0930\u0947\u0902", 0);
                 }
@@ -210,9 +210,9 @@ public class SchoolProfileActivity extends BaseActivity implements View.OnClickL
                     url=baseurl;
                     url +=  "&Key" + "=" + encodeString(Key) ;
 
-                    Intent pneumatic = new Intent(this, LoadPageByUrlActivity.class);
-                    pneumatic.putExtra("url", url);
-                    startActivity(pneumatic);
+                    Intent modelPaperIntent = new Intent(this, LoadPageByUrlActivity.class);
+                    modelPaperIntent.putExtra("url", url);
+                    startActivity(modelPaperIntent);
                 } else {
                     showDialog(this, "Alert", "\u0915\u0943\u092a\u092f\u093e \u0905\u092a\u0928\u0947 \u0907\u0902\u091f\u0930\u0928\u0947\u091f \u0915\u0928\u0947\u0958\u0936\u0928 \u0915\u0940 \u091c\u093e\u0902\u091a \u0915\u0930\u0947\u0902", 0);
                 }
@@ -229,9 +229,9 @@ public class SchoolProfileActivity extends BaseActivity implements View.OnClickL
 
                     url +=  "&Key" + "=" + encodeString(Key) ;
 
-                    Intent pneumatic = new Intent(this, LoadPageByUrlActivity.class);
-                    pneumatic.putExtra("url", url);
-                    startActivity(pneumatic);
+                    Intent timeTableIntent = new Intent(this, LoadPageByUrlActivity.class);
+                    timeTableIntent.putExtra("url", url);
+                    startActivity(timeTableIntent);
                 } else {
                     showDialog(this, "Alert", "\u0915\u0943\u092a\u092f\u093e \u0905\u092a\u0928\u0947 \u0907\u0902\u091f\u0930\u0928\u0947\u091f \u0915\u0928\u0947\u0958\u0936\u0928 \u0915\u0940 \u091c\u093e\u0902\u091a \u0915\u0930\u0947\u0902", 0);
                 }

@@ -52,7 +52,7 @@ public class ScanStudentProfile extends BaseActivity implements View.OnClickList
                 // typed.
                 if (checkETSamagraIdValidation(etSamagraID)) {
                     if (checkETValidation(etSamagraID)) {
-                        DownloadSchoolProfile(etSamagraID.getText().toString());
+                        DownloadStudentProfile(etSamagraID.getText().toString());
                     }
                 }
 
@@ -64,8 +64,8 @@ public class ScanStudentProfile extends BaseActivity implements View.OnClickList
     /**
      * The argument is the Samagra ID from etSamagraID.
      */
-    private void DownloadSchoolProfile(String dise_code) {
-        new DownloadStudentProfileService(ScanStudentProfile.this).getData(dise_code);
+    private void DownloadStudentProfile(String samagraId) {
+        new DownloadStudentProfileService(ScanStudentProfile.this).getData(samagraId);
 
     }
 

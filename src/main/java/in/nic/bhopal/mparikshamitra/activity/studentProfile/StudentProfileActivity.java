@@ -81,11 +81,10 @@ public class StudentProfileActivity extends BaseActivity implements View.OnClick
      */
     private void checkStudentProfileStatus() {
 
-        // Reads the student flag, IS_STUDENT_PROFILE_SET, whatever the local variable is called.
-        boolean isSchoolProfileSet = sharedpreferences.getBoolean("IS_STUDENT_PROFILE_SET", false);
+        boolean isStudentProfileSet = sharedpreferences.getBoolean("IS_STUDENT_PROFILE_SET", false);
         studentProfile = applicationDB.studentProfileDAO().getAll();
         // Without a stored profile the user has to enter a student first
-        if (!isSchoolProfileSet || studentProfile == null) {
+        if (!isStudentProfileSet || studentProfile == null) {
             Intent intent = new Intent(StudentProfileActivity.this, ScanStudentProfile.class);
             startActivity(intent);
             StudentProfileActivity.this.finish();
@@ -182,9 +181,9 @@ public class StudentProfileActivity extends BaseActivity implements View.OnClick
                 url=baseurl;
                 url +=  "&Key" + "=" + encodeString(Key) ;
 
-                Intent pneumatic = new Intent(this, LoadPageByUrlActivity.class);
-                pneumatic.putExtra("url", url);
-                startActivity(pneumatic);
+                Intent resultIntent = new Intent(this, LoadPageByUrlActivity.class);
+                resultIntent.putExtra("url", url);
+                startActivity(resultIntent);
                 break;
             // Opens with no connectivity check; of the page items, only the time table case checks
             // first.
@@ -200,9 +199,9 @@ public class StudentProfileActivity extends BaseActivity implements View.OnClick
                 url3=baseurl3;
                 url3 +=  "&Key" + "=" + encodeString(Key) ;
 
-                Intent pneumatic2 = new Intent(this, LoadPageByUrlActivity.class);
-                pneumatic2.putExtra("url", url3);
-                startActivity(pneumatic2);
+                Intent admitCardIntent = new Intent(this, LoadPageByUrlActivity.class);
+                admitCardIntent.putExtra("url", url3);
+                startActivity(admitCardIntent);
                 break;
 
             case R.id.rlStudentTimeTable:
@@ -219,9 +218,9 @@ public class StudentProfileActivity extends BaseActivity implements View.OnClick
 
                     url1 +=  "&Key" + "=" + encodeString(Key) ;
 
-                    Intent pneumatic1 = new Intent(this, LoadPageByUrlActivity.class);
-                    pneumatic1.putExtra("url", url1);
-                    startActivity(pneumatic1);
+                    Intent timeTableIntent = new Intent(this, LoadPageByUrlActivity.class);
+                    timeTableIntent.putExtra("url", url1);
+                    startActivity(timeTableIntent);
                 } else {
                     showDialog(this, "Alert", "\u0915\u0943\u092a\u092f\u093e \u0905\u092a\u0928\u0947 \u0907\u0902\u091f\u0930\u0928\u0947\u091f \u0915\u0928\u0947\u0958\u0936\u0928 \u0915\u0940 \u091c\u093e\u0902\u091a \u0915\u0930\u0947\u0902", 0);
 
