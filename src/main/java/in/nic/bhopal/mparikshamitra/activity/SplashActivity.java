@@ -113,8 +113,7 @@ public class SplashActivity extends BaseActivity implements ProgressStatus {
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
         }
-        String currentVersion = pInfo.versionName;
-        return currentVersion;
+        return pInfo.versionName;
     }
     @Override
     protected void onResume() {

@@ -39,7 +39,7 @@ public class NetworkReceiver extends BroadcastReceiver {
                     status = "Internet";
                     Log.d("Network", status);
 
-                    SharedPreferences preferences = context.getSharedPreferences(LOGIN_PREFERENCE, 0);
+                    SharedPreferences preferences = context.getSharedPreferences(LOGIN_PREFERENCE, Context.MODE_PRIVATE);
                     boolean isLoggedIn = preferences.getBoolean("IS_LOGGED_IN", false);
                 } else if (activeNetInfo != null && activeNetInfo.getDetailedState() == NetworkInfo.DetailedState.DISCONNECTED) {
                     status = "No internet :(";

@@ -1,5 +1,6 @@
 package in.nic.bhopal.mparikshamitra.activity.common;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
@@ -246,9 +248,9 @@ public class HomeWallActivty extends BaseActivity
     public void rateApp() {
         String appPackage = this.getPackageName();
         try {
-            this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackage)));
+            this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackage)));
         } catch (ActivityNotFoundException e) {
-            this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + appPackage)));
+            this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackage)));
         }
 
         SharedPreferences.Editor editor = this.sharedpreferences.edit();
@@ -257,19 +259,17 @@ public class HomeWallActivty extends BaseActivity
     }
 
     /**
-     * Updates use a 10 s interval at priority 100, which is
+     * Updates use a 10 s interval with
      * LocationRequest.PRIORITY_HIGH_ACCURACY. mLocationRequest must be assigned before the
      * permission request below, because onRequestPermissionsResult reuses it once the user
      * answers.
      */
     public void onConnected(Bundle bundle) {
         this.mLocationRequest = LocationRequest.create();
-        this.mLocationRequest.setPriority(100);
+        this.mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         this.mLocationRequest.setInterval(10000L);
-        // A result of 0 is PackageManager.PERMISSION_GRANTED. The request code 100 must match the
-        // check in onRequestPermissionsResult.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 100);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS_REQUEST_ACCESS_LOCATION);
             // the last location can't be read until the permission is granted
             return;
         } else {
@@ -286,7 +286,7 @@ public class HomeWallActivty extends BaseActivity
 
     }
 
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
     }
 
     /**
@@ -383,9 +383,9 @@ public class HomeWallActivty extends BaseActivity
      * Updates start only if fine or coarse permission is actually held.
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 100) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
-                if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 && ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (requestCode == MY_PERMISSIONS_REQUEST_ACCESS_LOCATION) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
 
@@ -400,7 +400,7 @@ public class HomeWallActivty extends BaseActivity
      * is read once here, so the toolbar icon reflects the login state at creation time.
      */
     public void initializeViews() {
-        this.sharedpreferences = this.getSharedPreferences("LoginPreference", 0);
+        this.sharedpreferences = this.getSharedPreferences(LOGIN_PREFERENCE, Context.MODE_PRIVATE);
         isLoggedIn = sharedpreferences.getBoolean("IsAuthenticated", false);
         sliderView = findViewById(R.id.sliderView);
 
@@ -414,7 +414,7 @@ public class HomeWallActivty extends BaseActivity
 
 
     @Override
-    public void started(String urlType, EnumUtil.ApiTask taskName) {
+    public void started(String message, EnumUtil.ApiTask taskName) {
     }
 
     /**
@@ -441,7 +441,7 @@ public class HomeWallActivty extends BaseActivity
     }
 
     @Override
-    public void error(String type, EnumUtil.ApiTask taskName) {
+    public void error(String message, EnumUtil.ApiTask taskName) {
 
     }
 
@@ -519,8 +519,8 @@ public class HomeWallActivty extends BaseActivity
                 Intent homeIntent = new Intent(this, ExamCentreHomeActivity.class);
                 startActivity(homeIntent);
             } else {
-                Intent homeIntent = new Intent(this, LoginActivity.class);
-                startActivity(homeIntent);
+                Intent loginIntent = new Intent(this, LoginActivity.class);
+                startActivity(loginIntent);
             }
         } else if (id == R.id.rlExaminationService) {
             Intent scanStudentIntent = new Intent(this, ScanStudentProfile.class);
@@ -540,12 +540,11 @@ public class HomeWallActivty extends BaseActivity
     }
 
     private boolean isFamilySet() {
-        boolean isFamilySet = this.sharedpreferences.getBoolean("isFamilySet", false);
-        return isFamilySet;
+        return this.sharedpreferences.getBoolean("isFamilySet", false);
     }
 
     private void displayFirebaseRegId() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
         String regId = pref.getString("regId", null);
 
         Log.e(TAG, "Firebase reg id: " + regId);
@@ -619,9 +618,9 @@ public class HomeWallActivty extends BaseActivity
                 tvTitle.setText(title);
                 tvDate.setText(date);
                 // Web URLs in the content become tappable links through LinkMovementMethod.
-                SpannableString str = new SpannableString(content);
-                Linkify.addLinks(str, Linkify.WEB_URLS);
-                tvContent.setText(str);
+                SpannableString linkedContent = new SpannableString(content);
+                Linkify.addLinks(linkedContent, Linkify.WEB_URLS);
+                tvContent.setText(linkedContent);
                 tvContent.setMovementMethod(LinkMovementMethod.getInstance());
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -270,8 +270,7 @@ public class CaptureRoomPhotoActivity extends LocationActivity implements DataDo
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CAMERA_REQUEST_CODE1) {
-            // -1 is Activity.RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (isImageCaptured()) {
                     if (classRoomImageList == null) {
                         classRoomImageList = new ArrayList<>();

@@ -195,10 +195,10 @@ public class EnterSchoolwisePresentActivity extends LocationActivity implements 
      * photo path exists. The EC id is stored as text, for example 42 becomes "42".
      */
     private void saveDetail() {
-        int parseInt = Integer.parseInt(etTotalAbsent.getText().toString());
+        int totalAbsent = Integer.parseInt(etTotalAbsent.getText().toString());
         detail = new ECWiseAbsentDetail(loggedUser.getEcID() + "", selectedClassId);
         detail.setExamDate(currentDate);
-        detail.setTotalAbsent(parseInt);
+        detail.setTotalAbsent(totalAbsent);
         detail.setEcPhoto(cameraUtil.mCurrentPhotoPath);
         detail.setIP_Address(getLocalIpAddress());
         detail.setTime(mLastLocation.getTime());

@@ -158,9 +158,9 @@ public class ExamCentreHomeActivity extends BaseActivity implements DataDownload
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                String m_Text = input.getText().toString();
+                String token = input.getText().toString();
                 Intent intent = new Intent(getApplicationContext(), RtmpActivity.class);
-                intent.putExtra("Token", m_Text);
+                intent.putExtra("Token", token);
                 startActivity(intent);
             }
 
@@ -195,20 +195,20 @@ public class ExamCentreHomeActivity extends BaseActivity implements DataDownload
         int month = cal.get(Calendar.MONTH);
         int year = cal.get(Calendar.YEAR);
 
-        DatePickerDialog mTimePicker = new DatePickerDialog(this,
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this,
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+                    public void onDateSet(DatePicker datePicker, int selectedYear, int selectedMonth, int selectedDay) {
 
 
                         // Starts from now and overwrites only year, month and day. The time of day
                         // is dropped by the fixed midnight in the format below.
                         Calendar newDate = Calendar.getInstance();
-                        newDate.set(Calendar.YEAR, i);
-                        newDate.set(Calendar.DAY_OF_MONTH, i2);
-                        // i1 is the zero-based month from the picker, the same base that
+                        newDate.set(Calendar.YEAR, selectedYear);
+                        newDate.set(Calendar.DAY_OF_MONTH, selectedDay);
+                        // selectedMonth is the zero-based month from the picker, the same base that
                         // Calendar.MONTH uses.
-                        newDate.set(Calendar.MONTH, i1);
+                        newDate.set(Calendar.MONTH, selectedMonth);
 
                         // Digits are not pattern letters, so "00:00:00" is copied as is. Day 5
                         // with month index 2 gives "05/03/<year> 00:00:00".
@@ -224,8 +224,8 @@ public class ExamCentreHomeActivity extends BaseActivity implements DataDownload
 
         // Days before today are disabled. Today stays selectable because the limit is the current
         // instant.
-        mTimePicker.getDatePicker().setMinDate(now);
-        mTimePicker.show();
+        datePickerDialog.getDatePicker().setMinDate(now);
+        datePickerDialog.show();
     }
 
     private void initializeViews() {
@@ -259,13 +259,13 @@ public class ExamCentreHomeActivity extends BaseActivity implements DataDownload
     }
 
     @Override
-    public void completed(Object obj, EnumUtil.ApiTask type) {
+    public void completed(Object result, EnumUtil.ApiTask type) {
         // Only the master-download task is handled here, and other task types are ignored. For
-        // this task obj must be an Integer: 1 means success, and any other value shows the error
+        // this task result must be an Integer: 1 means success, and any other value shows the error
         // message.
         if (type == EnumUtil.ApiTask.DownloadMastersCS_ACS)
 
-            if ((int) obj == 1) {
+            if ((int) result == 1) {
                 showToast("मास्टर डाटा सफलतापूर्वक डाउनलोड कर लिया गया है, अब आप एप्प का प्रयोग कर सकते हैं");
             } else {
                 showToast("डाटा डाउनलोड करने में त्रुटि प्राप्त हुई है, कृपया पुनः प्रयास करें  ");
